@@ -1,0 +1,44 @@
+package com.galmera.kunshan.adapter.news;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galmera.kunshan.R;
+
+/**
+ * Binds the plain row's four views by id. Every view is required, so a layout lacking one throws
+ * during holder creation.
+ */
+public class XinWenBaseAdapter$NormalViewHolder_ViewBinding<T extends XinWenBaseAdapter.NormalViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public XinWenBaseAdapter$NormalViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.toutiaop_imagesrc = Utils.findRequiredViewAsType(source, R.id.toutiaop_imgsrc, "field 'toutiaop_imagesrc'", ImageView.class);
+    target.toutiaop_title = Utils.findRequiredViewAsType(source, R.id.toutiaop_title, "field 'toutiaop_title'", TextView.class);
+    target.toutiaop_digest = Utils.findRequiredViewAsType(source, R.id.toutiaop_digest, "field 'toutiaop_digest'", TextView.class);
+    target.toutiaop_dread = Utils.findRequiredViewAsType(source, R.id.toutiaop_dread, "field 'toutiaop_dread'", TextView.class);
+  }
+
+  @Override
+  @CallSuper public void unbind() {
+    T target = this.target;
+    // Called once per binding; a repeated call throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.toutiaop_imagesrc = null;
+    target.toutiaop_title = null;
+    target.toutiaop_digest = null;
+    target.toutiaop_dread = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,113 @@
+package com.galmera.kunshan.module.common;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import butterknife.BindDrawable;
+import butterknife.BindView;
+
+import com.galmera.kunshan.R;
+import com.galmera.kunshan.base.RxBaseActivity;
+import com.galmera.kunshan.widget.NoScrollViewPager;
+
+/**
+ * The main screen: five tab buttons over a pager of the tab pages. 视听 and 拍客 open their own
+ * screens and leave the shown page as it was.
+ */
+public class MainActivity extends RxBaseActivity {
+    @BindView(R.id.content_viewpager) NoScrollViewPager contentViewPager;
+    @BindView(R.id.content_radiogroup) RadioGroup contentradiogroup;
+    @BindView(R.id.rb_zixun) RadioButton rbZiXun;
+    @BindView(R.id.rb_video) RadioButton rbVideo;
+    @BindView(R.id.rb_paike) RadioButton rbPaike;
+    @BindView(R.id.rb_find) RadioButton rbFind;
+    @BindView(R.id.rb_my) RadioButton rbMy;
+    @BindDrawable(R.drawable.content_xinwen_selector) Drawable drawableZiXun;
+    @BindDrawable(R.drawable.content_shiting_selector) Drawable drawableVideo;
+    @BindDrawable(R.drawable.content_paike_selector) Drawable drawablePaike;
+    @BindDrawable(R.drawable.content_find_selector) Drawable drawableFind;
+    @BindDrawable(R.drawable.content_my_selector) Drawable drawableMy;
+
+    //每个标签按钮对应的页面
+    private final SparseArray<Fragment> pages = new SparseArray<>();
+    private int checkedId = R.id.rb_zixun;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        setTabDrawable(rbZiXun, drawableZiXun);
+        setTabDrawable(rbVideo, drawableVideo);
+        setTabDrawable(rbPaike, drawablePaike);
+        setTabDrawable(rbFind, drawableFind);
+        setTabDrawable(rbMy, drawableMy);
+
+        contentViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return pages.valueAt(position);
+            }
+
+            @Override
+            public int getCount() {
+                return pages.size();
+            }
+        });
+        contentradiogroup.setOnCheckedChangeListener((group, id) -> {
+            if (id == checkedId) {
+                return;
+            }
+            if (id == R.id.rb_video || id == R.id.rb_paike) {
+                group.check(checkedId);
+                return;
+            }
+            checkedId = id;
+            int index = pages.indexOfKey(id);
+            if (index >= 0) {
+                contentViewPager.setCurrentItem(index, false);
+            }
+        });
+        contentradiogroup.check(checkedId);
+    }
+
+    private void setTabDrawable(RadioButton button, Drawable drawable) {
+        button.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
+    }
+
+    @Override
+    public void initToolBar() {
+    }
+
+    /**
+     * Results of activities that the tab pages started through getActivity() reach the pages.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode >> 16 != 0) {
+            return;
+        }
+        for (int i = 0; i < pages.size(); i++) {
+            if (pages.valueAt(i).isAdded()) {
+                pages.valueAt(i).onActivityResult(requestCode, resultCode, data);
+            }
+        }
+    }
+
+    public void toggleDrawer() {
+    }
+
+    public static void beginShooting(Activity activity, View view) {
+    }
+}

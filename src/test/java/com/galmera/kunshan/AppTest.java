@@ -1,0 +1,55 @@
+package com.galmera.kunshan;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.galmera.kunshan.stub.CmsServer;
+
+import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Base of every test: runs with the project's runner, starts the stand-in CMS server on the port of
+ * the cms_host setting and reloads its records, so each test starts from the same data.
+ */
+@RunWith(AppTestRunner.class)
+public abstract class AppTest {
+
+    @Before
+    public void startServer() {
+        String host = RuntimeEnvironment.getApplication().getString(R.string.cms_host);
+        CmsServer.start(URI.create(host).getPort());
+        CmsServer.reset();
+    }
+
+    /** Runs the main looper until cond holds; fails the test after about 10 s. */
+    protected static void waitFor(BooleanSupplier cond) {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out waiting");
+    }
+
+    /** Signs userId in the way the login screen does (PreferenceUtil's default preferences). */
+    protected static void logIn(String userId) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("login", true)
+                .putString("user_id", userId)
+                .commit();
+    }
+}

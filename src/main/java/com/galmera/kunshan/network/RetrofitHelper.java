@@ -3,6 +3,17 @@ package com.galmera.kunshan.network;
 import com.galmera.kunshan.GalmeraApp;
 import com.galmera.kunshan.R;
 import com.galmera.kunshan.network.api.AdvertService;
+import com.galmera.kunshan.network.api.BrokeService;
+import com.galmera.kunshan.network.api.EtouchService;
+import com.galmera.kunshan.network.api.FindService;
+import com.galmera.kunshan.network.api.MyService;
+import com.galmera.kunshan.network.api.NewsService;
+import com.galmera.kunshan.network.api.NewsVideoService;
+import com.galmera.kunshan.network.api.PaikeService;
+import com.galmera.kunshan.network.api.ShitingService;
+import com.galmera.kunshan.network.api.TaxService;
+import com.galmera.kunshan.network.api.UploadService;
+import com.galmera.kunshan.network.api.UserInfoService;
 
 import java.util.concurrent.TimeUnit;
 
@@ -25,6 +36,50 @@ public class RetrofitHelper {
 
     public static AdvertService getAdvertAPI() {
         return createApi(AdvertService.class, getCmsBaseUrl());
+    }
+
+    public static BrokeService getBrokeInfoAPI() {
+        return createApi(BrokeService.class, getCmsBaseUrl());
+    }
+
+    public static EtouchService getEtouchAPI() {
+        return createApi(EtouchService.class, getHost());
+    }
+
+    public static FindService getFindAPI() {
+        return createApi(FindService.class, getCmsBaseUrl());
+    }
+
+    public static MyService getMyAPI() {
+        return createApi(MyService.class, getCmsBaseUrl());
+    }
+
+    public static NewsService getNewsAPI() {
+        return createApi(NewsService.class, getCmsBaseUrl());
+    }
+
+    public static NewsVideoService getNewsVideoAPI() {
+        return createApi(NewsVideoService.class, getCmsBaseUrl());
+    }
+
+    public static PaikeService getPaikeInfoAPI() {
+        return createApi(PaikeService.class, getCmsBaseUrl());
+    }
+
+    public static ShitingService getShitingAPI() {
+        return createApi(ShitingService.class, getCmsBaseUrl());
+    }
+
+    public static TaxService getTaxAPI() {
+        return createApi(TaxService.class, getCmsBaseUrl());
+    }
+
+    public static UserInfoService getUserInfoAPI() {
+        return createApi(UserInfoService.class, getCmsBaseUrl());
+    }
+
+    public static UploadService getUploadAPI() {
+        return createApi(UploadService.class, getCmsBaseUrl());
     }
 
     private static String getHost() {

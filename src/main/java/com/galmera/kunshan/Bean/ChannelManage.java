@@ -13,6 +13,7 @@ import java.util.Map;
 public class ChannelManage {
     // 默认的用户选择频道列表
     public static List<ChannelItem> defaultUserChannels = new ArrayList<>();
+    public static List<ChannelItem> defaultOtherChannels = new ArrayList<>();
 
     static {
         // The fourth argument is the selected flag: 1 for the user's shown channels, 0 for the
@@ -22,16 +23,15 @@ public class ChannelManage {
         defaultUserChannels.add(new ChannelItem("6332524A-5EBF-4F53-832E-6E22BF7A7239", "看昆山", 3, 1));
         defaultUserChannels.add(new ChannelItem("9C0CBD38-8BDB-44A1-B90A-D89EC90C0202", "品昆山", 4, 1));
         defaultUserChannels.add(new ChannelItem("AE22524A-5EBF-4F53-834E-6E22BF7A7239", "乐昆山", 5, 1));
-        defaultUserChannels.add(new ChannelItem("D0255232-0124-43C7-B563-4064CD820C3E", "访谈", 1, 0));
-        defaultUserChannels.add(new ChannelItem("A222524A-5EBF-4F53-834E-6E22BF7A7239", "微生活", 2, 0));
-        defaultUserChannels.add(new ChannelItem("3332524A-5EBF-4F53-832E-6E22BF7A7239", "好百相", 3, 0));
-        defaultUserChannels.add(new ChannelItem("8332524A-5EBF-4F53-832E-6E22BF7A7239", "微视频", 4, 0));
-        defaultUserChannels.add(new ChannelItem("3AAC55FF-22AF-4C8D-81A0-1A220F31D2D3", "活动吧", 5, 0));
-        defaultUserChannels.add(new ChannelItem("240FCE05-DB2F-42B0-B54C-13CBAF5B45E3", "微公益", 6, 0));
+        defaultOtherChannels.add(new ChannelItem("D0255232-0124-43C7-B563-4064CD820C3E", "访谈", 1, 0));
+        defaultOtherChannels.add(new ChannelItem("A222524A-5EBF-4F53-834E-6E22BF7A7239", "微生活", 2, 0));
+        defaultOtherChannels.add(new ChannelItem("3332524A-5EBF-4F53-832E-6E22BF7A7239", "好百相", 3, 0));
+        defaultOtherChannels.add(new ChannelItem("8332524A-5EBF-4F53-832E-6E22BF7A7239", "微视频", 4, 0));
+        defaultOtherChannels.add(new ChannelItem("3AAC55FF-22AF-4C8D-81A0-1A220F31D2D3", "活动吧", 5, 0));
+        defaultOtherChannels.add(new ChannelItem("240FCE05-DB2F-42B0-B54C-13CBAF5B45E3", "微公益", 6, 0));
 
     }
 
-    public static List<ChannelItem> defaultOtherChannels = new ArrayList<>();
     //默认网络请求频道列表
     public static List<ChannelItem> netChannels = new ArrayList<>();
 

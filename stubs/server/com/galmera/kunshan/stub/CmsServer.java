@@ -132,9 +132,80 @@ public class CmsServer {
         switch (name + "?" + r.get("action")) {
             case "TBS_Advert_Ashx?3":
                 return table("Advert").get(0);
+            case "TBS_User_Ashx?1":
+            case "TBS_User_Ashx?2":
+            case "TBS_User_Ashx?3":
+            case "TBS_User_Ashx?4":
+            case "TBS_User_Ashx?5":
+                return user(r);
             default:
                 return null;
         }
+    }
+
+    // ---- users: 1 profile, 2 login, 3 register, 4 change password, 5 profile update ----
+
+    private static Object user(Req r) {
+        String action = r.get("action");
+        JsonObject u = null;
+        for (JsonElement e : table("User")) {
+            JsonObject o = e.getAsJsonObject();
+            if (action.equals("2") || action.equals("3")
+                    ? o.get("UserName").getAsString().equals(r.get("rUserName"))
+                    : o.get("ID").getAsString().equals(r.get("rUserID"))) {
+                u = o;
+            }
+        }
+        switch (action) {
+            case "1":
+                if (u == null) {
+                    return null;
+                }
+                JsonObject profile = u.deepCopy();
+                profile.remove("Password");
+                return profile;
+            case "2":
+                return u != null && u.get("Password").getAsString().equals(r.get("rPassword"))
+                        ? result(true, u.get("ID").getAsString()) : result(false, "用户名或密码错误");
+            case "3":
+                if (u != null) {
+                    return result(false, "用户名已存在");
+                }
+                u = new JsonObject();
+                u.addProperty("ID", java.util.UUID.randomUUID().toString());
+                u.addProperty("UserName", r.get("rUserName"));
+                u.addProperty("Password", r.get("rPassword"));
+                u.addProperty("Photo", "~/Upload/user/default.jpg");
+                u.addProperty("Mobile", r.get("rMobile"));
+                u.addProperty("Email", r.get("rEmail"));
+                u.addProperty("QQ", "");
+                table("User").add(u);
+                return result(true, u.get("ID").getAsString());
+            case "4":
+                if (u == null || !u.get("Password").getAsString().equals(r.get("rOldPassword"))) {
+                    return result(false, "原始密码错误");
+                }
+                u.addProperty("Password", r.get("rNewPassword"));
+                return result(true, "密码修改成功");
+            default:
+                if (u == null) {
+                    return result(false, "用户不存在");
+                }
+                for (String field : new String[]{"UserName", "Mobile", "Email", "QQ"}) {
+                    u.addProperty(field, r.get("r" + field));
+                }
+                for (Object[] file : r.files) {
+                    u.addProperty("Photo", "~/Upload/user/" + u.get("ID").getAsString() + "/" + file[1]);
+                }
+                return result(true, "保存成功");
+        }
+    }
+
+    static JsonObject result(boolean ok, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("result", String.valueOf(ok));
+        o.addProperty("msg", msg);
+        return o;
     }
 
     // ---- records ----

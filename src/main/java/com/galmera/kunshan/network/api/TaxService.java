@@ -2,6 +2,7 @@ package com.galmera.kunshan.network.api;
 
 import com.galmera.kunshan.entity.news.NewsCycleInfo;
 import com.galmera.kunshan.entity.news.NewsInfo;
+import com.galmera.kunshan.entity.news.NewsTitlesInfo;
 import com.galmera.kunshan.entity.tax.TaxCommentInfo;
 import com.galmera.kunshan.entity.tax.TaxQuestionInfo;
 import com.galmera.kunshan.entity.video.ResultInfo;
@@ -12,6 +13,7 @@ import java.util.List;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
+import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
@@ -22,6 +24,10 @@ import rx.Observable;
  * through iDisplayStart; the searches match the content in the titles.
  */
 public interface TaxService {
+    //税务新闻栏目  查询列表
+    @GET("TBS_Tax_IType_Ashx.ashx?action=2")
+    Observable<List<NewsTitlesInfo.DataBean>> getNewsTitles();
+
     //	分页查询税务新闻
     @GET("TBS_Tax_Information_Ashx.ashx?action=8&iDisplayLength=10")
     Observable<NewsInfo> getNewsInfo(@Query("rTypeID") String rTypeID, @Query("iDisplayStart") int iDisplayStart);
@@ -34,9 +40,35 @@ public interface TaxService {
     @GET("TBS_Tax_Information_Ashx.ashx?action=10")
     Observable<NewsInfo> getNewsInfoRandom(@Query("rTypeID") String typeid);
 
+    //单条税务新闻
+    @GET("TBS_Tax_Information_Ashx.ashx?action=11")
+    Observable<NewsInfo> getNewsInfoSingle(@Query("rID") String id);
+
+    //保存新闻阅读
+    @GET("TBS_Tax_Information_Ashx.ashx?action=7")
+    Observable<ResultInfo> saveReadNews(@Query("rID") String rID);
+
+    //是否已点赞
+    @Headers("Cache-Control: public, max-age=0")
+    @GET("TBS_Tax_Information_Support_Ashx.ashx?action=5")
+    Observable<ResultInfo> checkNewsSupport(@Query("rUserID") String userId, @Query("rInformationID") String informationID);
+
+    //点赞
+    @Headers("Cache-Control: public, max-age=0")
+    @GET("TBS_Tax_Information_Support_Ashx.ashx?action=6")
+    Observable<ResultInfo> saveNewsSupport(@Query("rUserID") String userId, @Query("rInformationID") String informationID);
+
     //搜索新闻
     @GET("TBS_Tax_Information_Ashx.ashx?action=12&iDisplayLength=10")
     Observable<NewsInfo> searchNewsInfo(@Query("rContent") String content, @Query("iDisplayStart") int iDisplayStart);
+
+    //	分页查询税务视频(指定类别)
+    @GET("TBS_Tax_Video_Ashx.ashx?action=6&iDisplayLength=10")
+    Observable<VideoCommentDetailInfo> getVideoInfo(@Query("rClassify") String rClassify, @Query("iDisplayStart") int iDisplayStart);
+
+    //保存视频阅读
+    @GET("TBS_Tax_Video_Ashx.ashx?action=5")
+    Observable<ResultInfo> saveRead(@Query("rID") String rID);
 
     //随机视频
     @GET("TBS_Tax_Video_Ashx.ashx?action=7")

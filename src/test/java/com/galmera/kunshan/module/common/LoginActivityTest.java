@@ -23,11 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Sign-in and registration from their screens against the stand-in server. */
 public class LoginActivityTest extends AppTest {
 
-    static void type(Activity activity, int id, String text) {
+    public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    static void click(Activity activity, int id) {
+    public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

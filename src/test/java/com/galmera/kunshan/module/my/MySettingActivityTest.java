@@ -1,0 +1,67 @@
+package com.galmera.kunshan.module.my;
+
+import static com.galmera.kunshan.module.common.LoginActivityTest.click;
+import static com.galmera.kunshan.module.common.LoginActivityTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.galmera.kunshan.AppTest;
+import com.galmera.kunshan.R;
+import com.galmera.kunshan.network.RetrofitHelper;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** The settings screens: account security, password, cache, feedback. */
+public class MySettingActivityTest extends AppTest {
+
+    static final String USER = "B0000001-0000-0000-0000-000000000001";
+
+    @Test
+    public void changePasswordFromAccountSecurity() {
+        logIn(USER);
+        MySafeActivity safe = Robolectric.buildActivity(MySafeActivity.class).setup().get();
+        click(safe, R.id.btn_change_password);
+        Intent next = shadowOf(safe).getNextStartedActivity();
+        MyChangePasswordActivity change = Robolectric.buildActivity(MyChangePasswordActivity.class, next).setup().get();
+        type(change, R.id.my_oldpassword, "wrong");
+        type(change, R.id.my_newpassword, "abcdef");
+        type(change, R.id.my_newpassword_rep, "abcdeg");
+        click(change, R.id.btn_submit);
+        assertEquals("两次输入的新密码不一致", ShadowToast.getTextOfLatestToast());
+        type(change, R.id.my_newpassword_rep, "abcdef");
+        click(change, R.id.btn_submit);
+        waitFor(() -> "原始密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(change.isFinishing());
+
+        type(change, R.id.my_oldpassword, "123456");
+        click(change, R.id.btn_submit);
+        waitFor(change::isFinishing);
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(USER, RetrofitHelper.getUserInfoAPI().login(
+                RequestBody.create(MediaType.parse("multipart/form-data"), "kunshan"),
+                RequestBody.create(MediaType.parse("multipart/form-data"), "abcdef")).toBlocking().first().getMsg());
+    }
+
+    @Test
+    public void adviceNeedsBothFields() {
+        MyAdviceActivity advice = Robolectric.buildActivity(MyAdviceActivity.class).setup().get();
+        click(advice, R.id.my_adv_submit);
+        assertEquals("意见建议不可为空", ShadowToast.getTextOfLatestToast());
+        type(advice, R.id.my_adv_detail, "很好");
+        click(advice, R.id.my_adv_submit);
+        assertEquals("联系方式不可为空", ShadowToast.getTextOfLatestToast());
+        type(advice, R.id.my_adv_connect, "13800000001");
+        click(advice, R.id.my_adv_submit);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(advice.isFinishing());
+    }
+}

@@ -39,7 +39,7 @@ public class MySettingActivityTest extends AppTest {
         assertEquals("两次输入的新密码不一致", ShadowToast.getTextOfLatestToast());
         type(change, R.id.my_newpassword_rep, "abcdef");
         click(change, R.id.btn_submit);
-        waitFor(() -> "原始密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(change.isFinishing());
 
         type(change, R.id.my_oldpassword, "123456");

@@ -276,6 +276,13 @@ public class CmsServer {
                 return result(add(one("Information", "Item.ID", r.get("rInformationID")), "Item.DSupport", 1), "");
             default:
                 JsonObject page = one("Page", "Path", r.path.substring(1));
+                for (String news : new String[]{"Information", "TaxInformation"}) {
+                    JsonObject article = r.path.startsWith("/News/") ? one(news, "Item.ID", name.replace(".html", "")) : null;
+                    if (article != null) {
+                        page = json("Title", str(article, "Item.Title"), "Body", "<h1>" + str(article, "Item.Title") + "</h1><p>"
+                                + str(article, "Item.Compendium") + "</p><p>来源: " + str(article, "Item.Source") + "</p>");
+                    }
+                }
                 return page == null ? null : "<html><head><title>" + str(page, "Title") + "</title></head><body>"
                         + str(page, "Body") + "</body></html>";
         }

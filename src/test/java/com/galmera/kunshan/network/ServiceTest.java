@@ -20,11 +20,14 @@ import com.galmera.kunshan.network.api.NewsService;
 import com.galmera.kunshan.network.api.TaxService;
 import com.galmera.kunshan.network.api.UserInfoService;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Scanner;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -50,6 +53,14 @@ public class ServiceTest extends AppTest {
 
     static MultipartBody.Part file(String part, String name, String content) {
         return MultipartBody.Part.createFormData(part, name, RequestBody.create(MediaType.parse("multipart/form-data"), content));
+    }
+
+    static String read(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     static String host() {
@@ -78,6 +89,7 @@ public class ServiceTest extends AppTest {
         assertEquals(4, get(news.getNewsInfo("B222524A-5EBF-4F53-834E-6E22227A7239", 0)).getAaData().size());
         String id = row.getItem().getID();
         assertEquals(id, get(news.getNewsInfoSingle(id)).getAaData().get(0).getItem().getID());
+        assertTrue(read(row.getItem().getUrl()).contains(row.getItem().getTitle()));
 
         List<NewsCycleInfo> cycle = get(news.getNewsCycleInfo(HOME));
         assertEquals(2, cycle.size());
@@ -149,13 +161,11 @@ public class ServiceTest extends AppTest {
     }
 
     @Test
-    public void uploadsListAndDelete() throws Exception {
+    public void uploadsListAndDelete() {
         List<MultipartBody.Part> files = Arrays.asList(file("PhotoName", "shot.jpg", "jpeg-bytes"), file("VideoName", "clip.mp4", "mp4-bytes"));
         assertEquals("true", get(RetrofitHelper.getUploadAPI().upLoadFilesPaike(text("标题"), text("描述"), text(USER), files)).getResult());
         String video = get(RetrofitHelper.getPaikeInfoAPI().getPaikeInfo(USER, 0)).getAaData().get(0).getVideoUrl();
-        try (InputStream in = new URL(video).openStream()) {
-            assertEquals("mp4-bytes", new java.util.Scanner(in).nextLine());
-        }
+        assertEquals("mp4-bytes", read(video));
         assertEquals(4, get(RetrofitHelper.getPaikeInfoAPI().getPaikeInfo(USER, 0)).getAaData().size());
         assertEquals("true", get(RetrofitHelper.getUploadAPI().upLoadFilesBroke(text("爆料"), text("内容"), text("张三"), text("138"), text(USER),
                 Collections.singletonList(file("PhotoName", "a.jpg", "a")))).getResult());
@@ -197,14 +207,12 @@ public class ServiceTest extends AppTest {
     }
 
     @Test
-    public void weatherCodesAndCreditsMall() throws Exception {
+    public void weatherCodesAndCreditsMall() {
         assertEquals("低温 2℃", get(RetrofitHelper.getEtouchAPI().getWeatherByCityName("101190404")).getData().getForecast().get(0).getLow());
         assertEquals("个人所得税", get(RetrofitHelper.getShitingAPI().getShitingTitleInfo("TaxCommentType")).get(0).getCodeName());
         assertEquals(11, get(RetrofitHelper.getNewsAPI().getNewsTitles()).size());
         String mall = get(RetrofitHelper.getMyAPI().GetLoginUrl(USER, null)).getUrl();
-        try (InputStream in = new URL(mall).openStream()) {
-            assertTrue(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("张三 的积分: 120"));
-        }
+        assertTrue(read(mall).contains("张三 的积分: 120"));
         assertFalse(mall.contains("redirect"));
     }
 }

@@ -189,7 +189,10 @@ public class ServiceTest extends AppTest {
         assertEquals("张三", first.getItem().getUserName());
         assertEquals(2, first.getReply().size());
         assertEquals(4, get(tax.searchQuestionList("发票", 0)).getAaData().size());
-        assertEquals(11, get(tax.getNewsInfo("7A000001-0000-4000-8000-000000000001", 0)).getiTotalRecords());
+        NewsInfo taxNews = get(tax.getNewsInfo("7A000001-0000-4000-8000-000000000001", 0));
+        assertEquals(11, taxNews.getiTotalRecords());
+        assertEquals("已点赞", get(tax.saveNewsSupport(USER, taxNews.getAaData().get(0).getItem().getID())).getMsg());
+        assertEquals("true", get(tax.checkNewsSupport(USER, taxNews.getAaData().get(0).getItem().getID())).getResult());
         assertEquals(1, get(tax.searchVideoInfo("政策解读第2集", 0)).getAaData().size());
     }
 

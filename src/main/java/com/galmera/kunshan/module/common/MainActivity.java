@@ -16,6 +16,7 @@ import butterknife.BindView;
 
 import com.galmera.kunshan.R;
 import com.galmera.kunshan.base.RxBaseActivity;
+import com.galmera.kunshan.module.shiting.ShitingListActivity;
 import com.galmera.kunshan.widget.NoScrollViewPager;
 
 /**
@@ -69,6 +70,9 @@ public class MainActivity extends RxBaseActivity {
                 return;
             }
             if (id == R.id.rb_video || id == R.id.rb_paike) {
+                if (id == R.id.rb_video) {
+                    ShitingListActivity.launch(this);
+                }
                 group.check(checkedId);
                 return;
             }

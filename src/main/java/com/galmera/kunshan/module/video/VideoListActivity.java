@@ -86,9 +86,7 @@ public class VideoListActivity extends RxBaseActivity implements PullToRefreshBa
         // A pull-down starts again from the first record, and the reply then replaces the whole
         // list.
         startPage = 0;
-        // The pattern uses MM in the time part as well, so the label shows the month where minutes
-        // would go.
-        String label = DateUtil.getCurrentTime("yyyy-MM-dd HH:MM:ss");
+        String label = DateUtil.getCurrentTime("yyyy-MM-dd HH:mm:ss");
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         RefreshData(true);
     }
@@ -96,7 +94,7 @@ public class VideoListActivity extends RxBaseActivity implements PullToRefreshBa
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         Log.e("TAG", "onPullUpToRefresh");
-        String label = DateUtil.getCurrentTime("yyyy-MM-dd HH:MM:ss");
+        String label = DateUtil.getCurrentTime("yyyy-MM-dd HH:mm:ss");
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         // A pull-up keeps startPage, so the next batch starts just after the rows already loaded.
         RefreshData(false);

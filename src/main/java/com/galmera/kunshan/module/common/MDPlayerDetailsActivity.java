@@ -1,0 +1,237 @@
+package com.galmera.kunshan.module.common;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.galmera.kunshan.GalmeraApp;
+import com.galmera.kunshan.R;
+import com.galmera.kunshan.base.RxBaseActivity;
+import com.galmera.kunshan.entity.news.NewsInfo;
+import com.galmera.kunshan.entity.video.ResultInfo;
+import com.galmera.kunshan.entity.video.VideoCommentDetailInfo;
+import com.galmera.kunshan.mdplayer.MDPlayer;
+import com.galmera.kunshan.module.video.VideoCommentDetailFragment;
+import com.galmera.kunshan.module.video.VideoDetailFragment;
+import com.galmera.kunshan.network.RetrofitHelper;
+import com.galmera.kunshan.utils.PreferenceUtil;
+import com.galmera.kunshan.utils.ToastUtil;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * 视频详情：播放器，简介 / 评论两页，评论入口和收藏
+ */
+public class MDPlayerDetailsActivity extends RxBaseActivity {
+
+    @BindView(R.id.view_super_player)
+    MDPlayer player;
+    @BindView(R.id.full_screen)
+    FrameLayout fullScreen;
+    @BindView(R.id.toolbar)
+    Toolbar mToolbar;
+    @BindView(R.id.view_pager)
+    ViewPager mViewPager;
+    @BindView(R.id.tab_layout)
+    SlidingTabLayout mSlidingTabLayout;
+    @BindView(R.id.comment_write_img)
+    ImageView mCommentWriteImg;
+    @BindView(R.id.comment_count_img)
+    ImageView mCommentCountImg;
+    @BindView(R.id.comment_count)
+    TextView comment_count;
+
+    private NewsInfo.BeanData newsItem;
+    private VideoCommentDetailInfo.BeanData videoItem;
+    private String id;
+
+    /**
+     * 新闻列表中的视频新闻
+     */
+    public static void launch(Activity activity, NewsInfo.BeanData item) {
+        Intent intent = new Intent(activity, MDPlayerDetailsActivity.class);
+        intent.putExtra("news_item", item);
+        start(activity, intent);
+    }
+
+    /**
+     * 视频
+     */
+    public static void launch(Activity activity, VideoCommentDetailInfo.BeanData item, boolean flag) {
+        Intent intent = new Intent(activity, MDPlayerDetailsActivity.class);
+        intent.putExtra("video_item", item);
+        start(activity, intent);
+    }
+
+    private static void start(Activity activity, Intent intent) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_mdplayer_details;
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        newsItem = (NewsInfo.BeanData) getIntent().getSerializableExtra("news_item");
+        videoItem = (VideoCommentDetailInfo.BeanData) getIntent().getSerializableExtra("video_item");
+        String userID = PreferenceUtil.getString("user_id", "00000000-0000-0000-0000-000000000000");
+        Fragment detail;
+        Observable<ResultInfo> saveRead;
+        if (newsItem != null) {
+            id = newsItem.getItem().getID();
+            player.play(newsItem.getItem().getVideoUrl());
+            comment_count.setText(String.valueOf(newsItem.getItem().getCommentCount()));
+            detail = VideoDetailFragment.newInstance(newsItem.getItem().getTypeID(), 1, newsItem);
+            saveRead = RetrofitHelper.getNewsVideoAPI().saveReadNews(id);
+        } else {
+            id = videoItem.getID();
+            player.play(videoItem.getVideoUrl());
+            comment_count.setText(String.valueOf(videoItem.getCommentCount()));
+            detail = VideoDetailFragment.newInstance(videoItem.getClassify(), 2, videoItem);
+            saveRead = RetrofitHelper.getNewsVideoAPI().saveRead(id, userID);
+        }
+        // 阅读数 +1
+        saveRead.subscribeOn(Schedulers.io())
+                .subscribe(resultInfo -> {
+                }, throwable -> {
+                });
+        player.setFullScreenView(fullScreen);
+
+        Fragment[] fragments = {detail, VideoCommentDetailFragment.newInstance(id)};
+        String[] titles = {"简介", "评论"};
+        mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+            @Override
+            public Fragment getItem(int position) {
+                return fragments[position];
+            }
+
+            @Override
+            public int getCount() {
+                return fragments.length;
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return titles[position];
+            }
+        });
+        mSlidingTabLayout.setViewPager(mViewPager);
+    }
+
+    @Override
+    public void initToolBar() {
+        setSupportActionBar(mToolbar);
+        mToolbar.setNavigationIcon(R.drawable.action_button_back_pressed_light);
+        mToolbar.setNavigationOnClickListener(v -> onBackPressed());
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_collect, menu);
+        return true;
+    }
+
+    /**
+     * 收藏：视频存入视频收藏，视频新闻存入新闻收藏
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        String userID = PreferenceUtil.getString("user_id", "00000000-0000-0000-0000-000000000000");
+        if (!PreferenceUtil.getBoolean("login", false) || userID.equals("00000000-0000-0000-0000-000000000000")) {
+            LoginActivity.launch(this);
+            return true;
+        }
+        Observable<ResultInfo> check = newsItem != null
+                ? RetrofitHelper.getNewsAPI().checkNewsInterest(id, userID)
+                : RetrofitHelper.getNewsVideoAPI().checkVideoInterest(id, userID);
+        check.compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resultInfo -> {
+                    if (resultInfo.getResult().toLowerCase().trim().equals("true")) {
+                        ToastUtil.ShortToast("已收藏");
+                    } else {
+                        saveInterest(userID);
+                    }
+                }, throwable -> ToastUtil.ShortToast("上传数据失败，请稍后重试或者检查网络"));
+        return true;
+    }
+
+    private void saveInterest(String userID) {
+        Observable<ResultInfo> save = newsItem != null
+                ? RetrofitHelper.getNewsAPI().saveNewsInterest(id, userID)
+                : RetrofitHelper.getNewsVideoAPI().saveVIdeoInterest(id, userID);
+        save.compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(resultInfo -> {
+                    if (resultInfo.getResult().toLowerCase().trim().equals("true")) {
+                        ToastUtil.ShortToast("收藏成功");
+                    } else {
+                        ToastUtil.ShortToast("收藏失败");
+                    }
+                }, throwable -> ToastUtil.ShortToast("上传数据失败，请稍后重试或者检查网络"));
+    }
+
+    @OnClick(R.id.comment_write_img)
+    public void onClickWriteImg(View v) {
+        openComments();
+    }
+
+    @OnClick(R.id.comment_count_img)
+    public void onClickCountImg(View v) {
+        openComments();
+    }
+
+    private void openComments() {
+        if (GalmeraApp.getmCanComment() == 1) {
+            CommentActivity.launch(this, id);
+        } else {
+            ToastUtil.ShortToast("评论功能暂未开放");
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // 全屏时先退出全屏
+        if (player.isFullScreen()) {
+            player.toggleFullScreen();
+        } else {
+            finish();
+            overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        player.pause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        player.release();
+        super.onDestroy();
+    }
+}

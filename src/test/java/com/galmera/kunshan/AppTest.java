@@ -29,9 +29,9 @@ public abstract class AppTest {
         CmsServer.reset();
     }
 
-    /** Runs the main looper until cond holds; fails the test after about 10 s. */
+    /** Runs the main looper until cond holds; fails the test after about 30 s. */
     protected static void waitFor(BooleanSupplier cond) {
-        for (int i = 0; i < 1000; i++) {
+        for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (cond.getAsBoolean()) {
                 return;

@@ -2,7 +2,9 @@ package com.galmera.kunshan.module.common;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -14,6 +16,7 @@ import android.widget.RadioGroup;
 import butterknife.BindDrawable;
 import butterknife.BindView;
 
+import com.galmera.kunshan.BroadCastReceiver.NetReceiver;
 import com.galmera.kunshan.R;
 import com.galmera.kunshan.base.RxBaseActivity;
 import com.galmera.kunshan.module.shiting.ShitingListActivity;
@@ -40,6 +43,8 @@ public class MainActivity extends RxBaseActivity {
     //每个标签按钮对应的页面
     private final SparseArray<Fragment> pages = new SparseArray<>();
     private int checkedId = R.id.rb_zixun;
+    //网络变化提示,系统不再把这个广播发给清单里注册的接收者
+    private final NetReceiver netReceiver = new NetReceiver();
 
     @Override
     public int getLayoutId() {
@@ -83,6 +88,7 @@ public class MainActivity extends RxBaseActivity {
             }
         });
         contentradiogroup.check(checkedId);
+        registerReceiver(netReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     private void setTabDrawable(RadioButton button, Drawable drawable) {
@@ -107,6 +113,12 @@ public class MainActivity extends RxBaseActivity {
                 pages.valueAt(i).onActivityResult(requestCode, resultCode, data);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(netReceiver);
+        super.onDestroy();
     }
 
     public void toggleDrawer() {

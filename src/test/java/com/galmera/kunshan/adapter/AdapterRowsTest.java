@@ -1,0 +1,82 @@
+package com.galmera.kunshan.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.galmera.kunshan.AppTest;
+import com.galmera.kunshan.R;
+import com.galmera.kunshan.adapter.news.XinWenBaseAdapter;
+import com.galmera.kunshan.adapter.tax.QuestionBaseAdapter;
+import com.galmera.kunshan.entity.news.NewsInfo;
+import com.galmera.kunshan.entity.tax.TaxInfo;
+import com.google.gson.Gson;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** The first commit's adapters pick their row layouts and fill them from entity data. */
+public class AdapterRowsTest extends AppTest {
+
+    private final FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void newsRowLayoutFollowsModel() {
+        String photos = "\"Photo\":[{\"PhotoAddress\":\"http://127.0.0.1/1.jpg\"},{\"PhotoAddress\":\"http://127.0.0.1/2.jpg\"},"
+                + "{\"PhotoAddress\":\"http://127.0.0.1/3.jpg\"}]";
+        NewsInfo news = new Gson().fromJson("{\"aaData\":["
+                + "{\"Item\":{\"Model\":2,\"Title\":\"普通\",\"Compendium\":\"摘要\",\"DRead\":7}," + photos + "},"
+                + "{\"Item\":{\"Model\":3,\"Title\":\"多图\",\"DRead\":8}," + photos + "},"
+                + "{\"Item\":{\"Model\":4,\"Title\":\"文字\",\"Compendium\":\"正文\",\"DRead\":9}," + photos + "},"
+                + "{\"Item\":{\"Model\":5,\"Title\":\"视频\",\"Compendium\":\"视频摘要\",\"DRead\":10}," + photos + "},"
+                + "{\"Item\":{\"Model\":6,\"Title\":\"专题\",\"Compendium\":\"专题摘要\"}," + photos + "}]}", NewsInfo.class);
+        XinWenBaseAdapter adapter = new XinWenBaseAdapter(RuntimeEnvironment.getApplication(), news.getAaData());
+
+        View putong = adapter.getView(0, null, parent);
+        assertNotNull(putong.findViewById(R.id.toutiaop_imgsrc));
+        assertEquals("普通", text(putong, R.id.toutiaop_title));
+        assertEquals("7", text(putong, R.id.toutiaop_dread));
+        View duotu = adapter.getView(1, null, parent);
+        assertNotNull(duotu.findViewById(R.id.toutiaodt_imgsrc3));
+        assertEquals("多图", text(duotu, R.id.toutiaodt_title));
+        View wenzi = adapter.getView(2, null, parent);
+        assertNull(wenzi.findViewById(R.id.toutiaop_imgsrc));
+        assertEquals("正文", text(wenzi, R.id.toutiaop_digest));
+        View video = adapter.getView(3, null, parent);
+        assertEquals("视频摘要", text(video, R.id.toutiaovd_digest));
+        assertNotNull(((TextView) video.findViewById(R.id.toutiaovd_title)).getTypeface());
+        View zhuanti = adapter.getView(4, null, parent);
+        assertEquals("专题", text(zhuanti, R.id.toutiaozt_title));
+    }
+
+    private static int icon(View row, int id) {
+        return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void questionRowShowsWhetherItWasAnswered() {
+        Gson gson = new Gson();
+        QuestionBaseAdapter adapter = new QuestionBaseAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(
+                gson.fromJson("{\"CommentTitle\":\"个税怎么算\",\"CommentCount\":\"0\"}", TaxInfo.BeanData.BeanDataQuestionInfo.Body.class),
+                gson.fromJson("{\"CommentTitle\":\"发票丢了\",\"CommentCount\":\"2\"}", TaxInfo.BeanData.BeanDataQuestionInfo.Body.class)));
+
+        View open = adapter.getView(0, null, parent);
+        assertEquals("个税怎么算", text(open, R.id.tax_question_title));
+        assertEquals(R.drawable.tax_question_unreply, icon(open, R.id.tax_question_reply_img));
+        View answered = adapter.getView(1, open, parent);
+        assertEquals("发票丢了", text(answered, R.id.tax_question_title));
+        assertEquals(R.drawable.tax_question_reply, icon(answered, R.id.tax_question_reply_img));
+    }
+}

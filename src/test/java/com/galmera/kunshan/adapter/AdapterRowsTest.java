@@ -14,8 +14,11 @@ import com.galmera.kunshan.AppTest;
 import com.galmera.kunshan.R;
 import com.galmera.kunshan.adapter.news.XinWenBaseAdapter;
 import com.galmera.kunshan.adapter.tax.QuestionBaseAdapter;
+import com.galmera.kunshan.adapter.video.VideoCommentPRAdapter;
+import com.galmera.kunshan.entity.comment.CommentInfo;
 import com.galmera.kunshan.entity.news.NewsInfo;
 import com.galmera.kunshan.entity.tax.TaxInfo;
+import com.galmera.kunshan.network.RetrofitHelper;
 import com.google.gson.Gson;
 
 import java.util.Arrays;
@@ -78,5 +81,45 @@ public class AdapterRowsTest extends AppTest {
         View answered = adapter.getView(1, open, parent);
         assertEquals("发票丢了", text(answered, R.id.tax_question_title));
         assertEquals(R.drawable.tax_question_reply, icon(answered, R.id.tax_question_reply_img));
+    }
+
+    private static final String USER = "11111111-1111-1111-1111-111111111111";
+    private static final String ARTICLE = "0000001E-0000-4000-8000-000000000001";
+
+    private static int spotIcon(View row) {
+        TextView spot = row.findViewById(R.id.item_comment_spot);
+        return spot.getCompoundDrawables()[0] == null ? 0 : shadowOf(spot.getCompoundDrawables()[0]).getCreatedFromResId();
+    }
+
+    private static CommentInfo.BeanData comment(String id) {
+        for (CommentInfo.BeanData c : RetrofitHelper.getNewsAPI().getCommentInfo(USER, ARTICLE, 0).toBlocking().first().getAaData()) {
+            if (c.getID().equals(id)) {
+                return c;
+            }
+        }
+        throw new AssertionError(id);
+    }
+
+    @Test
+    public void commentRowShowsTheUsersLikeAndALikeRaisesTheCount() {
+        logIn(USER);
+        CommentInfo.BeanData unliked = comment("000000C0-0000-4000-8000-000000000001");
+        CommentInfo.BeanData liked = comment("000000C0-0000-4000-8000-000000000002");
+        assertEquals("1", liked.getIsUserSupport());
+        VideoCommentPRAdapter adapter = new VideoCommentPRAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(unliked, liked));
+
+        View likedRow = adapter.getView(1, null, parent);
+        assertEquals("支持一下(2)", text(likedRow, R.id.item_comment_content));
+        waitFor(() -> spotIcon(likedRow) == R.drawable.good_checked_small);
+        View row = adapter.getView(0, null, parent);
+        assertEquals("0", text(row, R.id.item_comment_spot));
+        waitFor(() -> spotIcon(row) == R.drawable.good_small);
+
+        row.findViewById(R.id.item_comment_spot).performClick();
+        waitFor(() -> text(row, R.id.item_comment_spot).equals("1"));
+        assertEquals(R.drawable.good_checked_small, spotIcon(row));
+        CommentInfo.BeanData stored = comment(unliked.getID());
+        assertEquals("1", stored.getSupport());
+        assertEquals("1", stored.getIsUserSupport());
     }
 }

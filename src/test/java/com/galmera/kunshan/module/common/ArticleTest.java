@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.HeaderViewListAdapter;
@@ -18,6 +19,10 @@ import com.galmera.kunshan.GalmeraApp;
 import com.galmera.kunshan.R;
 import com.galmera.kunshan.entity.news.NewsInfo;
 import com.galmera.kunshan.network.RetrofitHelper;
+
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,8 +58,123 @@ public class ArticleTest extends AppTest {
         decor.layout(0, 0, 480, 800);
     }
 
+    /**
+     * A tap on a view bound with @OnClick. ButterKnife's debouncing flag is static: a tap disables
+     * every bound view until a runnable on the main looper runs, and a test that ended before it ran
+     * leaves it off, so the flag is set on first.
+     */
+    static void click(View v) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static Activity host() {
         return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private BrowserActivity openArticle() {
+        Activity host = host();
+        BrowserActivity.launch(host, NEWS);
+        BrowserActivity article = follow(host, BrowserActivity.class);
+        waitFor(() -> article.commentRecyclerView.getAdapter() != null && article.newsRecyclerView.getAdapter() != null);
+        layout(article);
+        return article;
+    }
+
+    private static NewsInfo.BeanData.ItemInfo news() {
+        return RetrofitHelper.getNewsAPI().getNewsInfoSingle(NEWS).toBlocking().first().getAaData().get(0).getItem();
+    }
+
+    @Test
+    public void articleShowsContentRelatedNewsAndComments() {
+        BrowserActivity article = openArticle();
+        WebView web = (WebView) article.webview_layout.getChildAt(0);
+        assertEquals(cms + "News/" + NEWS + ".html", shadowOf(web).getLastLoadedUrl());
+        assertEquals("12", article.comment_count.getText().toString());
+        assertEquals(10, article.commentRecyclerView.getChildCount());
+        waitFor(() -> news().getDRead() == 11);
+
+        // a related row opens its article or video
+        article.newsRecyclerView.getChildAt(0).performClick();
+        String next = shadowOf(article).getNextStartedActivity().getComponent().getClassName();
+        assertTrue(next, next.equals(BrowserActivity.class.getName()) || next.equals(MDPlayerDetailsActivity.class.getName()));
+
+        // the comment icons open the comments, unless the advert closed commenting
+        click(article.mCommentWriteImg);
+        assertEquals(NEWS, started(article, CommentActivity.class).getStringExtra("id"));
+        GalmeraApp.setmCanComment(0);
+        try {
+            click(article.mCommentCountImg);
+            assertNull(shadowOf(article).getNextStartedActivity());
+        } finally {
+            GalmeraApp.setmCanComment(1);
+        }
+    }
+
+    @Test
+    public void likeCollectAndCommentLikeNeedLoginThenSave() {
+        BrowserActivity article = openArticle();
+        click(article.information_spot);
+        started(article, LoginActivity.class);
+        shadowOf(article).clickMenuItem(R.id.menu_collect);
+        started(article, LoginActivity.class);
+        article.commentRecyclerView.getChildAt(0).findViewById(R.id.item_comment_spot).performClick();
+        started(article, LoginActivity.class);
+
+        logIn(USER);
+        click(article.information_spot);
+        waitFor(() -> "2".equals(article.information_spot.getText().toString()));
+        click(article.information_spot);
+        waitFor(() -> "已经点过赞了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2", article.information_spot.getText().toString());
+
+        shadowOf(article).clickMenuItem(R.id.menu_collect);
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(NEWS, RetrofitHelper.getNewsAPI().getInformationInterest(USER, 0).toBlocking().first()
+                .getAaData().get(0).getItem().getID());
+
+        TextView spot = (TextView) article.commentRecyclerView.getChildAt(0).findViewById(R.id.item_comment_spot);
+        spot.performClick();
+        waitFor(() -> "1".equals(spot.getText().toString()));
+    }
+
+    @Test
+    public void commentsPageAndPostOnlyNonBlankWhenLoggedIn() {
+        Activity host = host();
+        CommentActivity.launch(host, NEWS);
+        CommentActivity screen = follow(host, CommentActivity.class);
+        ListView list = screen.mRecyclerView.getRefreshableView();
+        waitFor(() -> list.getAdapter() != null);
+        HeaderViewListAdapter rows = (HeaderViewListAdapter) list.getAdapter();
+        assertEquals(10, rows.getWrappedAdapter().getCount());
+        screen.onPullUpToRefresh(screen.mRecyclerView);
+        waitFor(() -> rows.getWrappedAdapter().getCount() == 12);
+
+        screen.live_comment_edit.setText("   ");
+        click(screen.live_comment_send);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        screen.live_comment_edit.setText("好文章");
+        click(screen.live_comment_send);
+        started(screen, LoginActivity.class);
+
+        logIn(USER);
+        click(screen.live_comment_send);
+        waitFor(() -> "评论成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", screen.live_comment_edit.getText().toString());
+        assertEquals(13, news().getCommentCount());
+
+        // a row's like: +1 on the row
+        View row = rows.getWrappedAdapter().getView(0, null, list);
+        TextView spot = (TextView) row.findViewById(R.id.item_comment_spot);
+        spot.performClick();
+        waitFor(() -> "1".equals(spot.getText().toString()));
     }
 
     @Test

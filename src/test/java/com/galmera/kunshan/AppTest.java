@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import com.galmera.kunshan.stub.CmsServer;
 
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +29,21 @@ public abstract class AppTest {
         String host = RuntimeEnvironment.getApplication().getString(R.string.cms_host);
         CmsServer.start(URI.create(host).getPort());
         CmsServer.reset();
+    }
+
+    /**
+     * Runs what the test left queued on the main looper: ButterKnife's debounced click listeners
+     * are re-enabled by such a post, and a dropped one would swallow the next test's first click.
+     */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks v and runs the main looper, so the next click is not debounced away. */
+    protected static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until cond holds; fails the test after about 30 s. */

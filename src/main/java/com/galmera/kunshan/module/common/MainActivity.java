@@ -20,7 +20,11 @@ import com.galmera.kunshan.BroadCastReceiver.NetReceiver;
 import com.galmera.kunshan.R;
 import com.galmera.kunshan.base.RxBaseActivity;
 import com.galmera.kunshan.module.shiting.ShitingListActivity;
+import com.galmera.kunshan.module.find.FindFragment;
+import com.galmera.kunshan.module.paike.SendSmallVideoActivity;
 import com.galmera.kunshan.widget.NoScrollViewPager;
+import com.mabeijianxi.smallvideorecord2.MediaRecorderActivity;
+import com.mabeijianxi.smallvideorecord2.model.MediaRecorderConfig;
 
 /**
  * The main screen: five tab buttons over a pager of the tab pages. 视听 and 拍客 open their own
@@ -58,6 +62,7 @@ public class MainActivity extends RxBaseActivity {
         setTabDrawable(rbPaike, drawablePaike);
         setTabDrawable(rbFind, drawableFind);
         setTabDrawable(rbMy, drawableMy);
+        pages.put(R.id.rb_find, FindFragment.newInstance());
 
         contentViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -124,6 +129,15 @@ public class MainActivity extends RxBaseActivity {
     public void toggleDrawer() {
     }
 
+    /**
+     * 拍摄小视频: 录制完成后进入 SendSmallVideoActivity
+     */
     public static void beginShooting(Activity activity, View view) {
+        MediaRecorderConfig config = new MediaRecorderConfig.Buidler()
+                .smallVideoWidth(480)
+                .smallVideoHeight(360)
+                .recordTimeMax(6 * 1000)
+                .build();
+        MediaRecorderActivity.goSmallVideoRecorder(activity, SendSmallVideoActivity.class.getName(), config);
     }
 }

@@ -1,0 +1,71 @@
+package com.galmera.kunshan.module.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.galmera.kunshan.AppTest;
+import com.galmera.kunshan.R;
+import com.galmera.kunshan.module.common.BrowserNoToolBarActivity;
+import com.galmera.kunshan.module.common.LoginActivity;
+import com.galmera.kunshan.module.common.MainActivity;
+import com.mabeijianxi.smallvideorecord2.MediaRecorderActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The 发现 tab's tiles, and the votes list. */
+public class FindTest extends AppTest {
+    static final String USER = "22222222-2222-2222-2222-222222222222";
+
+    static Intent next(android.app.Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static String tile(MainActivity main, int id) {
+        tap(main.findViewById(id));
+        return next(main).getComponent().getClassName();
+    }
+
+    @Test
+    public void eachTileReachesItsScreen() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        tap(main.findViewById(R.id.rb_find));
+        assertEquals(ActActivity.class.getName(), tile(main, R.id.layout_find_act));
+        assertEquals(VoteActivity.class.getName(), tile(main, R.id.layout_find_vote));
+        assertEquals(LoginActivity.class.getName(), tile(main, R.id.layout_find_paike));
+        tap(main.findViewById(R.id.layout_find_game));
+        assertEquals("游戏中心", next(main).getStringExtra("title"));
+
+        // logged out, 爆料 asks for login first and opens after it
+        tap(main.findViewById(R.id.layout_find_report));
+        Intent login = next(main);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        logIn(USER);
+        shadowOf(main).receiveResult(login, 30, null);
+        assertEquals(ReportActivity.class.getName(), next(main).getComponent().getClassName());
+
+        assertEquals(ReportActivity.class.getName(), tile(main, R.id.layout_find_report));
+        assertEquals(MediaRecorderActivity.class.getName(), tile(main, R.id.layout_find_paike));
+    }
+
+    @Test
+    public void voteRowOpensItsPageWithTheUserOrAsksForLogin() {
+        VoteActivity votes = Robolectric.setupActivity(VoteActivity.class);
+        ListView list = votes.mVoteListView.getRefreshableView();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 3);
+        list.performItemClick(null, 1, 1);
+        assertEquals(LoginActivity.class.getName(), next(votes).getComponent().getClassName());
+
+        logIn(USER);
+        list.performItemClick(null, 1, 1);
+        Intent page = next(votes);
+        assertEquals(BrowserNoToolBarActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("最美昆山人评选", page.getStringExtra("title"));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cms_host)
+                + "Vote/vote1.html?userID=" + USER, page.getStringExtra("url"));
+    }
+}

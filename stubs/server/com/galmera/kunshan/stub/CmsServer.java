@@ -149,7 +149,8 @@ public class CmsServer {
     private static final Map<String, String[]> RELATIONS = new HashMap<>();
 
     static {
-        RELATIONS.put("TBS_Information_Support_Ashx", new String[]{"InformationSupport", "rInformationID", "Information", "Item.ID", "Item.DSupport", "已点赞", "已取消点赞"});
+        // news likes are counted by action 7 (saveNewsSupportEx) alone
+        RELATIONS.put("TBS_Information_Support_Ashx", new String[]{"InformationSupport", "rInformationID", "Information", "Item.ID", null, "已点赞", "已取消点赞"});
         RELATIONS.put("TBS_Tax_Information_Support_Ashx", new String[]{"TaxInformationSupport", "rInformationID", "TaxInformation", "Item.ID", "Item.DSupport", "已点赞", "已取消点赞"});
         RELATIONS.put("TBS_Information_Interest_Ashx", new String[]{"InformationInterest", "rInformationID", "Information", "Item.ID", "Item.DInterest", "已收藏", "已取消收藏"});
         RELATIONS.put("TBS_Comment_Support_Ashx", new String[]{"CommentSupport", "rCommentID", "Comment", "ID", "Support", "已点赞", "已取消点赞"});

@@ -134,6 +134,7 @@ public class ArticleTest extends AppTest {
         click(article.information_spot);
         waitFor(() -> "已经点过赞了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", article.information_spot.getText().toString());
+        assertEquals(2, news().getDSupport());
 
         shadowOf(article).clickMenuItem(R.id.menu_collect);
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -16,6 +16,7 @@ import com.galmera.kunshan.base.RxLazyFragment;
 import com.galmera.kunshan.entity.news.NewsInfo;
 import com.galmera.kunshan.entity.video.VideoCommentDetailInfo;
 import com.galmera.kunshan.module.common.MDPlayerDetailsActivity;
+import com.galmera.kunshan.module.common.TaxMDPlayerDetailsActivity;
 import com.galmera.kunshan.network.RetrofitHelper;
 import com.galmera.kunshan.utils.ConstantUtil;
 import com.galmera.kunshan.utils.NumberUtil;
@@ -217,8 +218,10 @@ public class VideoDetailFragment extends RxLazyFragment {
             mRecyclerView.setAdapter(mVideoDetailAdapter);
             // position indexes the same list passed to the adapter, so the clicked item is
             // launched directly.
-            mVideoDetailAdapter.setOnItemClickListener((position, holder) ->
-                    MDPlayerDetailsActivity.launch(getActivity(), mVideoDetailsInfo.get(position)));
+            mVideoDetailAdapter.setOnItemClickListener((position, holder) -> {
+                if (type == 3) TaxMDPlayerDetailsActivity.launch(getActivity(), mVideoDetailsInfo.get(position));
+                else MDPlayerDetailsActivity.launch(getActivity(), mVideoDetailsInfo.get(position));
+            });
         } else if ((type == 2 || type == 4) && mVideoDetailsExInfo == null) {
             mVideoRelatedLayout.setVisibility(View.GONE);
         } else if (type == 2 || type == 4) {
@@ -232,7 +235,10 @@ public class VideoDetailFragment extends RxLazyFragment {
             mVideoDetailAdapter.setOnItemClickListener((position, holder) ->
 
                     //点击事件对所选视频进行播放
-                    MDPlayerDetailsActivity.launch(getActivity(), mVideoDetailsExInfo.get(position), false));
+                    {
+                        if (type == 4) TaxMDPlayerDetailsActivity.launch(getActivity(), mVideoDetailsExInfo.get(position), false);
+                        else MDPlayerDetailsActivity.launch(getActivity(), mVideoDetailsExInfo.get(position), false);
+                    });
         }
     }
 }

@@ -1,0 +1,66 @@
+package com.galmera.kunshan.module.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.view.View;
+import android.widget.ListView;
+
+import com.galmera.kunshan.AppTest;
+import com.galmera.kunshan.R;
+import com.galmera.kunshan.module.common.TaxMDPlayerDetailsActivity;
+import com.galmera.kunshan.module.tax.QuestionDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class TotalStationSearchTest extends AppTest {
+
+    private static TotalStationSearchActivity search(String content, int type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TotalStationSearchActivity.class)
+                .putExtra("extra_content", content).putExtra("searchType", type);
+        return Robolectric.buildActivity(TotalStationSearchActivity.class, intent).setup().get();
+    }
+
+    private static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    @Test
+    public void searchesQuestionsAndVideosAndOpensTheFoundItem() {
+        TotalStationSearchActivity questions = search("发票", 3);
+        waitFor(() -> questions.mSearchLayout.getVisibility() == View.VISIBLE);
+        ListView list = questions.mPullToRefreshListView.getRefreshableView();
+        assertEquals(View.GONE, questions.mLoadingView.getVisibility());
+        assertTrue(questions.mLoadingView.getDrawable() instanceof AnimationDrawable);
+        int found = rows(list);
+        list.performItemClick(null, 1, 1);
+        Intent next = shadowOf(questions).getNextStartedActivity();
+        assertEquals(QuestionDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        TotalStationSearchActivity videos = search("税务讲堂", 2);
+        waitFor(() -> videos.mSearchLayout.getVisibility() == View.VISIBLE);
+        assertEquals(4, rows(videos.mPullToRefreshListView.getRefreshableView()));
+        videos.mPullToRefreshListView.getRefreshableView().performItemClick(null, 1, 1);
+        assertEquals(TaxMDPlayerDetailsActivity.class.getName(),
+                shadowOf(videos).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void noResultShowsSearchFailedAndANewSearchFindsNews() {
+        TotalStationSearchActivity news = search("不存在的内容", 1);
+        waitFor(() -> shadowOf(news.mLoadingView.getDrawable()).getCreatedFromResId() == R.drawable.search_failed);
+        assertEquals(View.GONE, news.mSearchLayout.getVisibility());
+
+        news.mSearchEdit.setText("税务要闻");
+        news.mSearchBtn.performClick();
+        waitFor(() -> news.mSearchLayout.getVisibility() == View.VISIBLE);
+        assertEquals(10, rows(news.mPullToRefreshListView.getRefreshableView()));
+        news.onPullUpToRefresh(news.mPullToRefreshListView);
+        waitFor(() -> rows(news.mPullToRefreshListView.getRefreshableView()) == 11);
+    }
+}

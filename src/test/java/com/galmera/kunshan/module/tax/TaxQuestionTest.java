@@ -1,0 +1,108 @@
+package com.galmera.kunshan.module.tax;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.ListView;
+
+import com.galmera.kunshan.AppTest;
+import com.galmera.kunshan.adapter.tax.TaxQuestionListAdapter;
+import com.galmera.kunshan.entity.tax.TaxInfo;
+import com.galmera.kunshan.module.common.LoginActivity;
+import com.galmera.kunshan.network.RetrofitHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class TaxQuestionTest extends AppTest {
+    private static final String USER = "11111111-1111-1111-1111-111111111111";
+
+    private static TaxQuestionActivity openHost() {
+        TaxQuestionActivity host = Robolectric.buildActivity(TaxQuestionActivity.class).setup().get();
+        waitFor(() -> host.mViewPager.getAdapter() != null);
+        return host;
+    }
+
+    /** Clicks row i of a pull-to-refresh list the way a tap does (the row view carries its holder). */
+    static void tapRow(ListView list, int i) {
+        int pos = i + list.getHeaderViewsCount();
+        View row = list.getAdapter().getView(pos, null, list);
+        list.performItemClick(row, pos, pos);
+    }
+
+    @Test
+    public void questionsOfACategoryOpenTheQuestionWithItsReplies() {
+        TaxQuestionActivity host = openHost();
+        TaxQuestionListAdapter pages = (TaxQuestionListAdapter) host.mViewPager.getAdapter();
+        assertEquals(3, pages.getCount());
+        assertEquals("个人所得税", pages.getPageTitle(0));
+        TaxQuestionFragment page = (TaxQuestionFragment) pages.getItem(0);
+        waitFor(() -> page.mQuestionLV != null && page.mQuestionLV.getRefreshableView().getAdapter() != null);
+        ListView list = page.mQuestionLV.getRefreshableView();
+        assertEquals(5, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+
+        tapRow(list, 0);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(QuestionDetailActivity.class.getName(), next.getComponent().getClassName());
+        QuestionDetailActivity detail = Robolectric.buildActivity(QuestionDetailActivity.class, next).setup().get();
+        waitFor(() -> detail.tax_question_recyclerView.getAdapter() != null);
+        assertEquals("工资薪金如何计税", detail.quesiton_title.getText().toString());
+        assertEquals("请问工资薪金如何计税？", detail.question_desc.getText().toString());
+        assertEquals(2, detail.tax_question_recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void askingNeedsLoginATitleAndACategoryThenTheQuestionIsTheUsers() {
+        TaxQuestionActivity host = openHost();
+        host.mQuiz.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        logIn(USER);
+        waitFor(() -> true);
+        host.mQuiz.performClick();
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(QuizActivity.class.getName(), next.getComponent().getClassName());
+        QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, next).setup().get();
+        waitFor(() -> quiz.pvOptions != null);
+
+        quiz.quiz_desc.setText("跨年度的发票如何处理？");
+        click(quiz.btn_report);
+        assertEquals("标题不可为空", ShadowToast.getTextOfLatestToast());
+        quiz.quiz_title.setText("跨年发票");
+        click(quiz.btn_report);
+        assertEquals("请选择一个类别", ShadowToast.getTextOfLatestToast());
+
+        click(quiz.btn_Options);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        assertEquals("发票问题", quiz.btn_Options.getText().toString());
+        // a blank title passes the screen's check; the server's message is shown
+        quiz.quiz_title.setText("  ");
+        click(quiz.btn_report);
+        waitFor(() -> "请填写问题".equals(ShadowToast.getTextOfLatestToast()));
+
+        quiz.quiz_title.setText("跨年发票");
+        click(quiz.btn_report);
+        waitFor(quiz::isFinishing);
+        assertEquals("提问成功，请耐心等待审核！", ShadowToast.getTextOfLatestToast());
+        List<String> mine = new ArrayList<>();
+        for (TaxInfo.BeanData.BeanDataQuestionInfo.Body q : RetrofitHelper.getTaxAPI().getQuestionListByUserID(USER, 0)
+                .toBlocking().single().getAaData()) {
+            mine.add(q.getCommentTitle());
+        }
+        assertTrue(mine.contains("跨年发票"));
+    }
+
+    private static void click(View v) {
+        waitFor(() -> true);
+        v.performClick();
+    }
+}

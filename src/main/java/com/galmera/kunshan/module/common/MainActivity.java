@@ -8,6 +8,8 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.RadioButton;
@@ -22,6 +24,9 @@ import com.galmera.kunshan.base.RxBaseActivity;
 import com.galmera.kunshan.module.shiting.ShitingListActivity;
 import com.galmera.kunshan.module.find.FindFragment;
 import com.galmera.kunshan.module.paike.SendSmallVideoActivity;
+import com.galmera.kunshan.module.tax.TaxNewsActivity;
+import com.galmera.kunshan.module.tax.TaxQuestionActivity;
+import com.galmera.kunshan.module.tax.TaxVideoActivity;
 import com.galmera.kunshan.widget.NoScrollViewPager;
 import com.mabeijianxi.smallvideorecord2.MediaRecorderActivity;
 import com.mabeijianxi.smallvideorecord2.model.MediaRecorderConfig;
@@ -93,6 +98,7 @@ public class MainActivity extends RxBaseActivity {
             }
         });
         contentradiogroup.check(checkedId);
+        initDrawer();
         registerReceiver(netReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
@@ -126,7 +132,31 @@ public class MainActivity extends RxBaseActivity {
         super.onDestroy();
     }
 
+    /**
+     * Opens or closes the drawer of the tax sections (called from the news page's toolbar).
+     */
     public void toggleDrawer() {
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
+        } else {
+            drawer.openDrawer(GravityCompat.START);
+        }
+    }
+
+    private void initDrawer() {
+        findViewById(R.id.drawer_tax_news).setOnClickListener(v -> {
+            toggleDrawer();
+            TaxNewsActivity.launch(this);
+        });
+        findViewById(R.id.drawer_tax_question).setOnClickListener(v -> {
+            toggleDrawer();
+            TaxQuestionActivity.launch(this);
+        });
+        findViewById(R.id.drawer_tax_video).setOnClickListener(v -> {
+            toggleDrawer();
+            TaxVideoActivity.launch(this);
+        });
     }
 
     /**

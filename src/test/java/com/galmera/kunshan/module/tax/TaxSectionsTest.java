@@ -2,23 +2,98 @@ package com.galmera.kunshan.module.tax;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.galmera.kunshan.AppTest;
 import com.galmera.kunshan.R;
+import com.galmera.kunshan.adapter.tax.TaxNewsListAdapter;
 import com.galmera.kunshan.adapter.tax.TaxVideoListAdapter;
+import com.galmera.kunshan.module.common.MainActivity;
+import com.galmera.kunshan.module.common.TaxBrowserActivity;
 import com.galmera.kunshan.module.common.TaxMDPlayerDetailsActivity;
+import com.galmera.kunshan.module.search.TotalStationSearchActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class TaxSectionsTest extends AppTest {
+
+    private static String started(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** Lets the drawer's slide run to its end. */
+    private static void settle(DrawerLayout drawer) {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            drawer.computeScroll();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theDrawerOpensEachTaxSection() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
+        main.toggleDrawer();
+        settle(drawer);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        main.findViewById(R.id.drawer_tax_news).performClick();
+        assertEquals(TaxNewsActivity.class.getName(), started(main));
+        settle(drawer);
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        main.findViewById(R.id.drawer_tax_question).performClick();
+        assertEquals(TaxQuestionActivity.class.getName(), started(main));
+        main.findViewById(R.id.drawer_tax_video).performClick();
+        assertEquals(TaxVideoActivity.class.getName(), started(main));
+    }
+
+    @Test
+    public void taxNewsPagesRowsBannerAndTheArticle() {
+        TaxNewsActivity host = Robolectric.buildActivity(TaxNewsActivity.class).setup().get();
+        waitFor(() -> host.mViewPager.getAdapter() != null);
+        TaxNewsListAdapter pages = (TaxNewsListAdapter) host.mViewPager.getAdapter();
+        assertEquals(3, pages.getCount());
+        assertEquals("税务要闻", pages.getPageTitle(0));
+        TaxNewsFragment page = (TaxNewsFragment) pages.getItem(0);
+        waitFor(() -> page.lastlunboView != null);
+        ListView list = page.mXinwenToutiaoLV.getRefreshableView();
+        // the banner is a header; the first page holds 10 of the channel's 11 rows
+        assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+
+        TaxQuestionTest.tapRow(list, 0);
+        Intent browser = shadowOf(host).getNextStartedActivity();
+        assertEquals(TaxBrowserActivity.class.getName(), browser.getComponent().getClassName());
+        TaxBrowserActivity article = Robolectric.buildActivity(TaxBrowserActivity.class, browser).setup().get();
+        RecyclerView related = (RecyclerView) article.findViewById(R.id.newsRecyclerView);
+        waitFor(() -> related.getAdapter() != null);
+        assertEquals("1", ((TextView) article.findViewById(R.id.information_spot)).getText().toString());
+
+        // the toolbar searches tax news: search type 1
+        host.mSearchEdit.setText("税务");
+        host.mSearchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent search = shadowOf(host).getNextStartedActivity();
+        assertEquals(TotalStationSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("税务", search.getStringExtra("extra_content"));
+        assertEquals(1, search.getIntExtra("searchType", 0));
+    }
+
     @Test
     public void taxVideosOfACategoryOpenThePlayer() {
         TaxVideoActivity host = Robolectric.buildActivity(TaxVideoActivity.class).setup().get();

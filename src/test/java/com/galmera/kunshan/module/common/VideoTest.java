@@ -19,6 +19,8 @@ import android.net.NetworkInfo;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
@@ -80,9 +82,11 @@ public class VideoTest extends AppTest {
         assertFalse(screen.player.isPlaying());
         notice.performClick();
         waitFor(() -> screen.player.isPlaying());
-        screen.player.pause();
+        // play/pause through the controls shown over the player
+        View pause = ((ViewGroup) ((ViewGroup) screen.player.getChildAt(3)).getChildAt(0)).getChildAt(0);
+        pause.performClick();
         assertFalse(screen.player.isPlaying());
-        screen.player.start();
+        pause.performClick();
         assertTrue(screen.player.isPlaying());
         waitFor(() -> RetrofitHelper.getNewsVideoAPI().getVideoCommentDetailInfo(VIDEO).toBlocking().first()
                 .getAaData().get(0).getRNum() == 102);

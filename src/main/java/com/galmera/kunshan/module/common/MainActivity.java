@@ -27,6 +27,7 @@ import com.galmera.kunshan.module.paike.SendSmallVideoActivity;
 import com.galmera.kunshan.module.tax.TaxNewsActivity;
 import com.galmera.kunshan.module.tax.TaxQuestionActivity;
 import com.galmera.kunshan.module.tax.TaxVideoActivity;
+import com.galmera.kunshan.utils.PreferenceUtil;
 import com.galmera.kunshan.widget.NoScrollViewPager;
 import com.mabeijianxi.smallvideorecord2.MediaRecorderActivity;
 import com.mabeijianxi.smallvideorecord2.model.MediaRecorderConfig;
@@ -87,6 +88,10 @@ public class MainActivity extends RxBaseActivity {
             if (id == R.id.rb_video || id == R.id.rb_paike) {
                 if (id == R.id.rb_video) {
                     ShitingListActivity.launch(this);
+                } else if (PreferenceUtil.getBoolean("login", false)) {
+                    beginShooting(this, rbPaike);
+                } else {
+                    LoginActivity.launch(this);
                 }
                 group.check(checkedId);
                 return;

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The 发现 tab's tiles, and the votes list. */
+/** The 发现 tab's tiles (and the 拍客 tab button), and the votes list. */
 public class FindTest extends AppTest {
     static final String USER = "22222222-2222-2222-2222-222222222222";
 
@@ -37,6 +37,7 @@ public class FindTest extends AppTest {
         assertEquals(ActActivity.class.getName(), tile(main, R.id.layout_find_act));
         assertEquals(VoteActivity.class.getName(), tile(main, R.id.layout_find_vote));
         assertEquals(LoginActivity.class.getName(), tile(main, R.id.layout_find_paike));
+        assertEquals(LoginActivity.class.getName(), tile(main, R.id.rb_paike));
         tap(main.findViewById(R.id.layout_find_game));
         assertEquals("游戏中心", next(main).getStringExtra("title"));
 
@@ -50,6 +51,7 @@ public class FindTest extends AppTest {
 
         assertEquals(ReportActivity.class.getName(), tile(main, R.id.layout_find_report));
         assertEquals(MediaRecorderActivity.class.getName(), tile(main, R.id.layout_find_paike));
+        assertEquals(MediaRecorderActivity.class.getName(), tile(main, R.id.rb_paike));
     }
 
     @Test

@@ -50,6 +50,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
         for (int i = 0; i < tabs.getChildCount(); i++) {
             ((TextView) tabs.getChildAt(i)).setTextColor(i == position ? Color.WHITE : Color.LTGRAY);
         }
-        smoothScrollTo(tabs.getChildAt(position).getLeft(), 0);
+        if (position < tabs.getChildCount()) {
+            smoothScrollTo(tabs.getChildAt(position).getLeft(), 0);
+        }
     }
 }

@@ -39,6 +39,10 @@ public class TaxQuestionTest extends AppTest {
         list.performItemClick(row, pos, pos);
     }
 
+    static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
     @Test
     public void questionsOfACategoryOpenTheQuestionWithItsReplies() {
         TaxQuestionActivity host = openHost();
@@ -48,7 +52,10 @@ public class TaxQuestionTest extends AppTest {
         TaxQuestionFragment page = (TaxQuestionFragment) pages.getItem(0);
         waitFor(() -> page.mQuestionLV != null && page.mQuestionLV.getRefreshableView().getAdapter() != null);
         ListView list = page.mQuestionLV.getRefreshableView();
-        assertEquals(5, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        // 10 at a time: the category's 11th question comes with the pull up
+        assertEquals(10, rows(list));
+        page.onPullUpToRefresh(page.mQuestionLV);
+        waitFor(() -> rows(list) == 11);
 
         tapRow(list, 0);
         Intent next = shadowOf(host).getNextStartedActivity();
@@ -63,34 +70,33 @@ public class TaxQuestionTest extends AppTest {
     @Test
     public void askingNeedsLoginATitleAndACategoryThenTheQuestionIsTheUsers() {
         TaxQuestionActivity host = openHost();
-        host.mQuiz.performClick();
+        tap(host.mQuiz);
         assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
         logIn(USER);
-        waitFor(() -> true);
-        host.mQuiz.performClick();
+        tap(host.mQuiz);
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(QuizActivity.class.getName(), next.getComponent().getClassName());
         QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class, next).setup().get();
         waitFor(() -> quiz.pvOptions != null);
 
         quiz.quiz_desc.setText("跨年度的发票如何处理？");
-        click(quiz.btn_report);
+        tap(quiz.btn_report);
         assertEquals("标题不可为空", ShadowToast.getTextOfLatestToast());
         quiz.quiz_title.setText("跨年发票");
-        click(quiz.btn_report);
+        tap(quiz.btn_report);
         assertEquals("请选择一个类别", ShadowToast.getTextOfLatestToast());
 
-        click(quiz.btn_Options);
+        tap(quiz.btn_Options);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
         assertEquals("发票问题", quiz.btn_Options.getText().toString());
         // a blank title passes the screen's check; the server's message is shown
         quiz.quiz_title.setText("  ");
-        click(quiz.btn_report);
+        tap(quiz.btn_report);
         waitFor(() -> "请填写问题".equals(ShadowToast.getTextOfLatestToast()));
 
         quiz.quiz_title.setText("跨年发票");
-        click(quiz.btn_report);
+        tap(quiz.btn_report);
         waitFor(quiz::isFinishing);
         assertEquals("提问成功，请耐心等待审核！", ShadowToast.getTextOfLatestToast());
         List<String> mine = new ArrayList<>();
@@ -99,10 +105,5 @@ public class TaxQuestionTest extends AppTest {
             mine.add(q.getCommentTitle());
         }
         assertTrue(mine.contains("跨年发票"));
-    }
-
-    private static void click(View v) {
-        waitFor(() -> true);
-        v.performClick();
     }
 }

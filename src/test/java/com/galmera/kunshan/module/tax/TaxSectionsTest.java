@@ -77,13 +77,19 @@ public class TaxSectionsTest extends AppTest {
         // the banner is a header; the first page holds 10 of the channel's 11 rows
         assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 
+        TaxQuestionTest.tapRow(list, 3);
+        assertEquals(TaxMDPlayerDetailsActivity.class.getName(), started(host));
         TaxQuestionTest.tapRow(list, 0);
         Intent browser = shadowOf(host).getNextStartedActivity();
         assertEquals(TaxBrowserActivity.class.getName(), browser.getComponent().getClassName());
+        logIn("11111111-1111-1111-1111-111111111111");
         TaxBrowserActivity article = Robolectric.buildActivity(TaxBrowserActivity.class, browser).setup().get();
         RecyclerView related = (RecyclerView) article.findViewById(R.id.newsRecyclerView);
+        TextView likes = (TextView) article.findViewById(R.id.information_spot);
         waitFor(() -> related.getAdapter() != null);
-        assertEquals("1", ((TextView) article.findViewById(R.id.information_spot)).getText().toString());
+        assertEquals("1", likes.getText().toString());
+        tap(likes);
+        waitFor(() -> "2".equals(likes.getText().toString()));
 
         // the toolbar searches tax news: search type 1
         host.mSearchEdit.setText("税务");

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.galmera.kunshan.AppTest;
@@ -28,12 +27,11 @@ public class LoginActivityTest extends AppTest {
     }
 
     public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity.findViewById(id));
     }
 
     /** Logs in through the form; the screen is returned finishing on success. */
-    static LoginActivity logInAs(Intent intent, String name, String password) {
+    public static LoginActivity logInAs(Intent intent, String name, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         type(login, R.id.et_username, name);
         type(login, R.id.et_password, password);

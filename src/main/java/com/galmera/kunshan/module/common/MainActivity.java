@@ -23,6 +23,7 @@ import com.galmera.kunshan.R;
 import com.galmera.kunshan.base.RxBaseActivity;
 import com.galmera.kunshan.module.shiting.ShitingListActivity;
 import com.galmera.kunshan.module.find.FindFragment;
+import com.galmera.kunshan.module.my.MyFragment;
 import com.galmera.kunshan.module.paike.SendSmallVideoActivity;
 import com.galmera.kunshan.module.tax.TaxNewsActivity;
 import com.galmera.kunshan.module.tax.TaxQuestionActivity;
@@ -69,6 +70,7 @@ public class MainActivity extends RxBaseActivity {
         setTabDrawable(rbFind, drawableFind);
         setTabDrawable(rbMy, drawableMy);
         pages.put(R.id.rb_find, FindFragment.newInstance());
+        pages.put(R.id.rb_my, MyFragment.newInstance());
 
         contentViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override

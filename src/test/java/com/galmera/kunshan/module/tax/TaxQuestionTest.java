@@ -5,18 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
 
 import com.galmera.kunshan.AppTest;
+import com.galmera.kunshan.R;
 import com.galmera.kunshan.adapter.tax.TaxQuestionListAdapter;
 import com.galmera.kunshan.entity.tax.TaxInfo;
 import com.galmera.kunshan.module.common.LoginActivity;
-import com.galmera.kunshan.network.RetrofitHelper;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.galmera.kunshan.module.my.MyInteractionActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -99,11 +101,15 @@ public class TaxQuestionTest extends AppTest {
         tap(quiz.btn_report);
         waitFor(quiz::isFinishing);
         assertEquals("提问成功，请耐心等待审核！", ShadowToast.getTextOfLatestToast());
-        List<String> mine = new ArrayList<>();
-        for (TaxInfo.BeanData.BeanDataQuestionInfo.Body q : RetrofitHelper.getTaxAPI().getQuestionListByUserID(USER, 0)
-                .toBlocking().single().getAaData()) {
-            mine.add(q.getCommentTitle());
+        // the user's 提问 list (我的互动) shows it
+        MyInteractionActivity mine = Robolectric.buildActivity(MyInteractionActivity.class).setup().get();
+        Fragment asked = ((FragmentStatePagerAdapter) ((ViewPager) mine.findViewById(R.id.view_pager)).getAdapter()).getItem(0);
+        ListView list = ((PullToRefreshListView) asked.getView().findViewById(R.id.xinwen_toutiao_lv)).getRefreshableView();
+        waitFor(() -> list.getAdapter() != null && rows(list) > 0);
+        String titles = "";
+        for (int i = 0; i < rows(list); i++) {
+            titles += ((TaxInfo.BeanData.BeanDataQuestionInfo.Body) list.getAdapter().getItem(list.getHeaderViewsCount() + i)).getCommentTitle() + ";";
         }
-        assertTrue(mine.contains("跨年发票"));
+        assertTrue(titles, titles.contains("跨年发票;"));
     }
 }

@@ -107,7 +107,7 @@ public class UserDetailActivity extends RxBaseActivity {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView imageView = new ImageView(UserDetailActivity.this);
-                imageView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, parent.getHeight()));
+                imageView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, gridView.getLayoutParams().height));
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 if (photoUri != null) {
                     Glide.with(UserDetailActivity.this).load(photoUri).placeholder(R.drawable.my_user_default_img).into(imageView);

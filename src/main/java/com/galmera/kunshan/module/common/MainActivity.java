@@ -21,6 +21,7 @@ import butterknife.BindView;
 import com.galmera.kunshan.BroadCastReceiver.NetReceiver;
 import com.galmera.kunshan.R;
 import com.galmera.kunshan.base.RxBaseActivity;
+import com.galmera.kunshan.module.news.NewsPageFragment;
 import com.galmera.kunshan.module.shiting.ShitingListActivity;
 import com.galmera.kunshan.module.find.FindFragment;
 import com.galmera.kunshan.module.my.MyFragment;
@@ -69,6 +70,7 @@ public class MainActivity extends RxBaseActivity {
         setTabDrawable(rbPaike, drawablePaike);
         setTabDrawable(rbFind, drawableFind);
         setTabDrawable(rbMy, drawableMy);
+        pages.put(R.id.rb_zixun, NewsPageFragment.newInstance());
         pages.put(R.id.rb_find, FindFragment.newInstance());
         pages.put(R.id.rb_my, MyFragment.newInstance());
 

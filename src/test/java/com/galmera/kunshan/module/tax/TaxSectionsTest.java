@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -25,6 +26,7 @@ import com.galmera.kunshan.adapter.tax.TaxVideoListAdapter;
 import com.galmera.kunshan.module.common.MainActivity;
 import com.galmera.kunshan.module.common.TaxBrowserActivity;
 import com.galmera.kunshan.module.common.TaxMDPlayerDetailsActivity;
+import com.galmera.kunshan.module.news.NewsPageFragment;
 import com.galmera.kunshan.module.search.TotalStationSearchActivity;
 
 import java.time.Duration;
@@ -51,7 +53,12 @@ public class TaxSectionsTest extends AppTest {
     public void theDrawerOpensEachTaxSection() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
-        main.toggleDrawer();
+        // the news page's toolbar toggles the drawer
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof NewsPageFragment) {
+                tap(page.getView().findViewById(R.id.toolbar));
+            }
+        }
         settle(drawer);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         main.findViewById(R.id.drawer_tax_news).performClick();

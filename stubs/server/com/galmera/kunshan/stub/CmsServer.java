@@ -1,3 +1,4 @@
+// Stand-in for the CMS backend and the weather service (see the class comment below).
 package com.galmera.kunshan.stub;
 
 import com.google.gson.JsonArray;

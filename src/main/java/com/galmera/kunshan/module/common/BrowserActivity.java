@@ -27,6 +27,7 @@ import com.galmera.kunshan.adapter.tax.TaxNewsRecyclerAdapter;
 import com.galmera.kunshan.base.RxBaseActivity;
 import com.galmera.kunshan.entity.comment.CommentInfo;
 import com.galmera.kunshan.entity.news.NewsInfo;
+import com.galmera.kunshan.entity.video.ResultInfo;
 import com.galmera.kunshan.network.RetrofitHelper;
 import com.galmera.kunshan.utils.PreferenceUtil;
 import com.galmera.kunshan.utils.ToastUtil;
@@ -34,6 +35,7 @@ import com.galmera.kunshan.utils.ToastUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -110,7 +112,7 @@ public class BrowserActivity extends RxBaseActivity {
 
     @Override
     public void loadData() {
-        RetrofitHelper.getNewsAPI().getNewsInfoSingle(id)
+        getNewsInfoSingle(id)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -120,7 +122,7 @@ public class BrowserActivity extends RxBaseActivity {
                     }
                 }, throwable -> ToastUtil.ShortToast("加载失败，请稍后重试或者检查网络"));
         // 阅读数 +1
-        RetrofitHelper.getNewsVideoAPI().saveReadNews(id)
+        saveReadNews(id)
                 .subscribeOn(Schedulers.io())
                 .subscribe(resultInfo -> {
                 }, throwable -> {
@@ -137,7 +139,7 @@ public class BrowserActivity extends RxBaseActivity {
         supportCount = item.getDSupport();
         information_spot.setText(String.valueOf(supportCount));
         comment_count.setText(String.valueOf(item.getCommentCount()));
-        RetrofitHelper.getNewsAPI().getNewsInfoRandom(item.getTypeID())
+        getNewsInfoRandom(item.getTypeID())
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -147,15 +149,31 @@ public class BrowserActivity extends RxBaseActivity {
                     }
                     TaxNewsRecyclerAdapter adapter = new TaxNewsRecyclerAdapter(newsRecyclerView, newsList);
                     newsRecyclerView.setAdapter(adapter);
-                    adapter.setOnItemClickListener((position, holder) -> {
-                        NewsInfo.BeanData data = newsList.get(position);
-                        if (data.getItem().getModel() == 5) {
-                            MDPlayerDetailsActivity.launch(this, data);
-                        } else {
-                            BrowserActivity.launch(this, data.getItem().getID());
-                        }
-                    });
+                    adapter.setOnItemClickListener((position, holder) -> openNews(newsList.get(position)));
                 }, throwable -> newslist_title.setVisibility(View.GONE));
+    }
+
+    protected Observable<NewsInfo> getNewsInfoSingle(String id) {
+        return RetrofitHelper.getNewsAPI().getNewsInfoSingle(id);
+    }
+
+    protected Observable<ResultInfo> saveReadNews(String id) {
+        return RetrofitHelper.getNewsVideoAPI().saveReadNews(id);
+    }
+
+    protected Observable<NewsInfo> getNewsInfoRandom(String typeID) {
+        return RetrofitHelper.getNewsAPI().getNewsInfoRandom(typeID);
+    }
+
+    /**
+     * 相关新闻：视频新闻打开视频详情，其余打开新闻详情
+     */
+    protected void openNews(NewsInfo.BeanData data) {
+        if (data.getItem().getModel() == 5) {
+            MDPlayerDetailsActivity.launch(this, data);
+        } else {
+            BrowserActivity.launch(this, data.getItem().getID());
+        }
     }
 
     private void loadComments() {
@@ -227,7 +245,7 @@ public class BrowserActivity extends RxBaseActivity {
             LoginActivity.launch(this);
             return;
         }
-        RetrofitHelper.getNewsAPI().checkNewsSupport(userID, id)
+        checkNewsSupport(userID, id)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -241,8 +259,7 @@ public class BrowserActivity extends RxBaseActivity {
     }
 
     private void saveSupport(String userID) {
-        RetrofitHelper.getNewsAPI().saveNewsSupport(userID, id)
-                .flatMap(resultInfo -> RetrofitHelper.getNewsAPI().saveNewsSupportEx(id))
+        saveNewsSupport(userID, id)
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -252,6 +269,18 @@ public class BrowserActivity extends RxBaseActivity {
                         information_spot.setText(String.valueOf(supportCount));
                     }
                 }, throwable -> ToastUtil.ShortToast("上传数据失败，请稍后重试或者检查网络"));
+    }
+
+    protected Observable<ResultInfo> checkNewsSupport(String userID, String id) {
+        return RetrofitHelper.getNewsAPI().checkNewsSupport(userID, id);
+    }
+
+    /**
+     * 保存点赞并增加新闻的赞数
+     */
+    protected Observable<ResultInfo> saveNewsSupport(String userID, String id) {
+        return RetrofitHelper.getNewsAPI().saveNewsSupport(userID, id)
+                .flatMap(resultInfo -> RetrofitHelper.getNewsAPI().saveNewsSupportEx(id));
     }
 
     @OnClick(R.id.comment_write_img)

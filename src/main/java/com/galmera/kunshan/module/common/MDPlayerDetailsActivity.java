@@ -31,6 +31,8 @@ import com.galmera.kunshan.network.RetrofitHelper;
 import com.galmera.kunshan.utils.PreferenceUtil;
 import com.galmera.kunshan.utils.ToastUtil;
 
+import java.io.Serializable;
+
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -65,21 +67,19 @@ public class MDPlayerDetailsActivity extends RxBaseActivity {
      * 新闻列表中的视频新闻
      */
     public static void launch(Activity activity, NewsInfo.BeanData item) {
-        Intent intent = new Intent(activity, MDPlayerDetailsActivity.class);
-        intent.putExtra("news_item", item);
-        start(activity, intent);
+        start(activity, MDPlayerDetailsActivity.class, "news_item", item);
     }
 
     /**
      * 视频
      */
     public static void launch(Activity activity, VideoCommentDetailInfo.BeanData item, boolean flag) {
-        Intent intent = new Intent(activity, MDPlayerDetailsActivity.class);
-        intent.putExtra("video_item", item);
-        start(activity, intent);
+        start(activity, MDPlayerDetailsActivity.class, "video_item", item);
     }
 
-    private static void start(Activity activity, Intent intent) {
+    static void start(Activity activity, Class<?> cls, String key, Serializable item) {
+        Intent intent = new Intent(activity, cls);
+        intent.putExtra(key, item);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
         activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -96,22 +96,19 @@ public class MDPlayerDetailsActivity extends RxBaseActivity {
         videoItem = (VideoCommentDetailInfo.BeanData) getIntent().getSerializableExtra("video_item");
         String userID = PreferenceUtil.getString("user_id", "00000000-0000-0000-0000-000000000000");
         Fragment detail;
-        Observable<ResultInfo> saveRead;
         if (newsItem != null) {
             id = newsItem.getItem().getID();
             player.play(newsItem.getItem().getVideoUrl());
             comment_count.setText(String.valueOf(newsItem.getItem().getCommentCount()));
-            detail = VideoDetailFragment.newInstance(newsItem.getItem().getTypeID(), 1, newsItem);
-            saveRead = RetrofitHelper.getNewsVideoAPI().saveReadNews(id);
+            detail = VideoDetailFragment.newInstance(newsItem.getItem().getTypeID(), detailType(true), newsItem);
         } else {
             id = videoItem.getID();
             player.play(videoItem.getVideoUrl());
             comment_count.setText(String.valueOf(videoItem.getCommentCount()));
-            detail = VideoDetailFragment.newInstance(videoItem.getClassify(), 2, videoItem);
-            saveRead = RetrofitHelper.getNewsVideoAPI().saveRead(id, userID);
+            detail = VideoDetailFragment.newInstance(videoItem.getClassify(), detailType(false), videoItem);
         }
         // 阅读数 +1
-        saveRead.subscribeOn(Schedulers.io())
+        saveRead(newsItem != null, id, userID).subscribeOn(Schedulers.io())
                 .subscribe(resultInfo -> {
                 }, throwable -> {
                 });
@@ -136,6 +133,19 @@ public class MDPlayerDetailsActivity extends RxBaseActivity {
             }
         });
         mSlidingTabLayout.setViewPager(mViewPager);
+    }
+
+    /**
+     * 简介页的类型：视频新闻 1，视频 2
+     */
+    protected int detailType(boolean news) {
+        return news ? 1 : 2;
+    }
+
+    protected Observable<ResultInfo> saveRead(boolean news, String id, String userID) {
+        return news
+                ? RetrofitHelper.getNewsVideoAPI().saveReadNews(id)
+                : RetrofitHelper.getNewsVideoAPI().saveRead(id, userID);
     }
 
     @Override

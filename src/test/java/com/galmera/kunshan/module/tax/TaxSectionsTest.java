@@ -57,6 +57,7 @@ public class TaxSectionsTest extends AppTest {
         for (Fragment page : main.getSupportFragmentManager().getFragments()) {
             if (page instanceof NewsPageFragment) {
                 tap(page.getView().findViewById(R.id.toolbar));
+                break;
             }
         }
         settle(drawer);

@@ -207,30 +207,32 @@ public class BrowserActivity extends RxBaseActivity {
             LoginActivity.launch(this);
             return true;
         }
-        RetrofitHelper.getNewsAPI().checkNewsInterest(id, userID)
-                .compose(bindToLifecycle())
+        collect(this, RetrofitHelper.getNewsAPI().checkNewsInterest(id, userID),
+                RetrofitHelper.getNewsAPI().saveNewsInterest(id, userID));
+        return true;
+    }
+
+    /**
+     * 已收藏则提示，否则保存收藏
+     */
+    static void collect(RxBaseActivity activity, Observable<ResultInfo> check, Observable<ResultInfo> save) {
+        check.compose(activity.<ResultInfo>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resultInfo -> {
                     if (resultInfo.getResult().toLowerCase().trim().equals("true")) {
                         ToastUtil.ShortToast("已收藏");
                     } else {
-                        saveInterest(userID);
-                    }
-                }, throwable -> ToastUtil.ShortToast("上传数据失败，请稍后重试或者检查网络"));
-        return true;
-    }
-
-    private void saveInterest(String userID) {
-        RetrofitHelper.getNewsAPI().saveNewsInterest(id, userID)
-                .compose(bindToLifecycle())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(resultInfo -> {
-                    if (resultInfo.getResult().toLowerCase().trim().equals("true")) {
-                        ToastUtil.ShortToast("收藏成功");
-                    } else {
-                        ToastUtil.ShortToast("收藏失败");
+                        save.compose(activity.<ResultInfo>bindToLifecycle())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(saved -> {
+                                    if (saved.getResult().toLowerCase().trim().equals("true")) {
+                                        ToastUtil.ShortToast("收藏成功");
+                                    } else {
+                                        ToastUtil.ShortToast("收藏失败");
+                                    }
+                                }, throwable -> ToastUtil.ShortToast("上传数据失败，请稍后重试或者检查网络"));
                     }
                 }, throwable -> ToastUtil.ShortToast("上传数据失败，请稍后重试或者检查网络"));
     }
@@ -304,7 +306,7 @@ public class BrowserActivity extends RxBaseActivity {
     /**
      * 已登录返回用户id，否则返回null
      */
-    private String loginUserID() {
+    static String loginUserID() {
         String userID = PreferenceUtil.getString("user_id", "00000000-0000-0000-0000-000000000000");
         if (PreferenceUtil.getBoolean("login", false) && !userID.equals("00000000-0000-0000-0000-000000000000")) {
             return userID;

@@ -167,41 +167,19 @@ public class MDPlayerDetailsActivity extends RxBaseActivity {
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        String userID = PreferenceUtil.getString("user_id", "00000000-0000-0000-0000-000000000000");
-        if (!PreferenceUtil.getBoolean("login", false) || userID.equals("00000000-0000-0000-0000-000000000000")) {
+        String userID = BrowserActivity.loginUserID();
+        if (userID == null) {
             LoginActivity.launch(this);
             return true;
         }
-        Observable<ResultInfo> check = newsItem != null
-                ? RetrofitHelper.getNewsAPI().checkNewsInterest(id, userID)
-                : RetrofitHelper.getNewsVideoAPI().checkVideoInterest(id, userID);
-        check.compose(bindToLifecycle())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(resultInfo -> {
-                    if (resultInfo.getResult().toLowerCase().trim().equals("true")) {
-                        ToastUtil.ShortToast("已收藏");
-                    } else {
-                        saveInterest(userID);
-                    }
-                }, throwable -> ToastUtil.ShortToast("上传数据失败，请稍后重试或者检查网络"));
+        if (newsItem != null) {
+            BrowserActivity.collect(this, RetrofitHelper.getNewsAPI().checkNewsInterest(id, userID),
+                    RetrofitHelper.getNewsAPI().saveNewsInterest(id, userID));
+        } else {
+            BrowserActivity.collect(this, RetrofitHelper.getNewsVideoAPI().checkVideoInterest(id, userID),
+                    RetrofitHelper.getNewsVideoAPI().saveVIdeoInterest(id, userID));
+        }
         return true;
-    }
-
-    private void saveInterest(String userID) {
-        Observable<ResultInfo> save = newsItem != null
-                ? RetrofitHelper.getNewsAPI().saveNewsInterest(id, userID)
-                : RetrofitHelper.getNewsVideoAPI().saveVIdeoInterest(id, userID);
-        save.compose(bindToLifecycle())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(resultInfo -> {
-                    if (resultInfo.getResult().toLowerCase().trim().equals("true")) {
-                        ToastUtil.ShortToast("收藏成功");
-                    } else {
-                        ToastUtil.ShortToast("收藏失败");
-                    }
-                }, throwable -> ToastUtil.ShortToast("上传数据失败，请稍后重试或者检查网络"));
     }
 
     @OnClick(R.id.comment_write_img)

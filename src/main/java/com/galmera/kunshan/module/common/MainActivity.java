@@ -55,6 +55,8 @@ public class MainActivity extends RxBaseActivity {
     //每个标签按钮对应的页面
     private final SparseArray<Fragment> pages = new SparseArray<>();
     private int checkedId = R.id.rb_zixun;
+    //拍客按钮的登录请求,登录后回到拍摄
+    private static final int REQUEST_PAIKE_LOGIN = 32;
     //网络变化提示,系统不再把这个广播发给清单里注册的接收者
     private final NetReceiver netReceiver = new NetReceiver();
 
@@ -85,6 +87,7 @@ public class MainActivity extends RxBaseActivity {
                 return pages.size();
             }
         });
+        contentViewPager.setOffscreenPageLimit(pages.size());
         contentradiogroup.setOnCheckedChangeListener((group, id) -> {
             if (id == checkedId) {
                 return;
@@ -95,7 +98,7 @@ public class MainActivity extends RxBaseActivity {
                 } else if (PreferenceUtil.getBoolean("login", false)) {
                     beginShooting(this, rbPaike);
                 } else {
-                    LoginActivity.launch(this);
+                    LoginActivity.launch(this, REQUEST_PAIKE_LOGIN);
                 }
                 group.check(checkedId);
                 return;
@@ -126,6 +129,12 @@ public class MainActivity extends RxBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode >> 16 != 0) {
+            return;
+        }
+        if (requestCode == REQUEST_PAIKE_LOGIN) {
+            if (resultCode == 30) {
+                beginShooting(this, rbPaike);
+            }
             return;
         }
         for (int i = 0; i < pages.size(); i++) {

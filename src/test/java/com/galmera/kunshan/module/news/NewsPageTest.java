@@ -25,6 +25,9 @@ import com.galmera.kunshan.module.video.VideoListActivity;
 import com.galmera.kunshan.stub.CmsServer;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -97,6 +100,21 @@ public class NewsPageTest extends AppTest {
         page.loadData();
         waitFor(() -> page.mNewsAdapter.getItem(0) != before);
         assertEquals("看昆山", page.mNewsAdapter.getPageTitle(page.mViewPager.getCurrentItem()));
+    }
+
+    /** 我的 tapped at once: the loads reach a live news page and nothing is thrown on the way. */
+    @Test
+    public void myTabWhileTheNewsPageLoadsKeepsItsChannels() {
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.rb_my));
+        NewsPageFragment page = newsPage(main);
+        waitFor(() -> tabs(page).getChildCount() == 11 && page.mWeatheretmp.getText().length() > 0);
+        tap(main.findViewById(R.id.rb_zixun));
+        assertEquals("首页", tab(page, 0));
+        Thread.currentThread().setUncaughtExceptionHandler(null);
+        assertEquals(Collections.emptyList(), uncaught);
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.app.AlertDialog;
 
 import com.galmera.kunshan.AppTest;
@@ -20,6 +21,7 @@ import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +33,13 @@ public class ShootingTest extends AppTest {
     static SendSmallVideoActivity shoot() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         MainActivity.beginShooting(main, main.findViewById(R.id.rb_paike));
+        return record(main);
+    }
+
+    /** Records the clip of the recorder that main started and opens the send screen. */
+    static SendSmallVideoActivity record(MainActivity main) {
         Intent record = shadowOf(main).getNextStartedActivity();
+        assertEquals(MediaRecorderActivity.class.getName(), record.getComponent().getClassName());
         MediaRecorderActivity recorder = Robolectric.buildActivity(MediaRecorderActivity.class, record).setup().get();
         Intent send = shadowOf(recorder).getNextStartedActivity();
         assertEquals(SendSmallVideoActivity.class.getName(), send.getComponent().getClassName());
@@ -56,6 +64,19 @@ public class ShootingTest extends AppTest {
                 .toBlocking().first().getAaData().get(0);
         assertEquals("湖边日落", clip.getTitle());
         assertEquals("阳澄湖边", clip.getCompendium());
+    }
+
+    /** Logging in from the 拍客 button goes on to shooting; the send screen opens in native graphics. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void loginFromThePaikeButtonLeadsToTheSendScreen() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        tap(main.findViewById(R.id.rb_paike));
+        Intent login = shadowOf(main).getNextStartedActivity();
+        logIn(USER);
+        shadowOf(main).receiveResult(login, 30, null);
+        SendSmallVideoActivity send = record(main);
+        assertEquals(480, ((BitmapDrawable) send.iv_video_screenshot.getDrawable()).getBitmap().getWidth());
     }
 
     @Test

@@ -241,6 +241,15 @@ public class CmsServer {
                 JsonObject act = one("Activity", "ID", r.get("rID"));
                 boolean open = act != null && str(act, "EndDate").compareTo(now()) >= 0;
                 return result(open, open ? "活动报名中" : "活动已结束");
+            case "TBS_Activity_Ashx?3":
+                if (one("User", "ID", r.get("rUserID")) == null || one("Activity", "ID", r.get("rID")) == null) {
+                    return result(false, "请先登录");
+                }
+                if (!rows("ActivitySignUp", eq("UserID", r.get("rUserID")), eq("TargetID", r.get("rID"))).isEmpty()) {
+                    return result(false, "您已报名该活动");
+                }
+                insert("ActivitySignUp", json("UserID", r.get("rUserID"), "TargetID", r.get("rID")));
+                return result(true, "报名成功");
             case "TBS_Activity_Ashx?6":
                 return page(joined("ActivitySignUp", r.get("rUserID"), "Activity", "ID"), r);
             case "TBS_Vote_Ashx?5":

@@ -13,6 +13,16 @@ import butterknife.OnClick;
 import com.galmera.kunshan.R;
 import com.galmera.kunshan.base.RxBaseActivity;
 import com.galmera.kunshan.entity.act.ActInfo;
+import com.galmera.kunshan.entity.video.ResultInfo;
+import com.galmera.kunshan.network.RetrofitHelper;
+import com.galmera.kunshan.utils.PreferenceUtil;
+import com.galmera.kunshan.utils.ToastUtil;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 活动报名页
@@ -81,6 +91,19 @@ public class ActSignUpActivity extends RxBaseActivity {
   
   @OnClick(R.id.btn_sign_up) 
   public void signUpClick(View view){
-    
+    String userid = PreferenceUtil.getString("user_id", "00000000-0000-0000-0000-000000000000");
+    MediaType text = MediaType.parse("multipart/form-data");
+    RetrofitHelper.getFindAPI()
+        .saveActSignUp(RequestBody.create(text, data.getID()), RequestBody.create(text, userid))
+        .compose(this.<ResultInfo>bindToLifecycle())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(resultInfo -> {
+          ToastUtil.ShortToast(resultInfo.getMsg());
+          if (resultInfo.getResult().toLowerCase().trim().equals("true")) {
+            finish();
+            overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+          }
+        }, throwable -> ToastUtil.ShortToast("报名失败，请稍后重试"));
   }
 }

@@ -4,8 +4,13 @@ import com.galmera.kunshan.entity.act.ActInfo;
 import com.galmera.kunshan.entity.video.ResultInfo;
 import com.galmera.kunshan.entity.vote.VoteInfo;
 
+import okhttp3.RequestBody;
+
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Query;
 
 import rx.Observable;
@@ -40,6 +45,11 @@ public interface FindService {
     //  检查活动
     @GET("TBS_Activity_Ashx.ashx?action=5")
     Observable<ResultInfo> checkAct( @Query("rID") String rID);
+
+    //  活动报名
+    @Multipart
+    @POST("TBS_Activity_Ashx.ashx?action=3")
+    Observable<ResultInfo> saveActSignUp(@Part("rID") RequestBody rID, @Part("rUserID") RequestBody rUserID);
 
     //  获取用户的活动列表
     @GET("TBS_Activity_Ashx.ashx?action=6&iDisplayLength=10")

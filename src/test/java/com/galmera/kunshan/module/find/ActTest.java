@@ -1,6 +1,8 @@
 package com.galmera.kunshan.module.find;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,7 +14,9 @@ import com.galmera.kunshan.R;
 import com.galmera.kunshan.adapter.act.ActListAdapter;
 import com.galmera.kunshan.entity.act.ActInfo;
 import com.galmera.kunshan.module.common.LoginActivity;
+import com.galmera.kunshan.module.my.MyActActivity;
 import com.galmera.kunshan.network.RetrofitHelper;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.List;
 
@@ -74,5 +78,28 @@ public class ActTest extends AppTest {
         List<ActInfo.BeanData> collected = RetrofitHelper.getFindAPI().getActInterest(USER, 0)
                 .toBlocking().first().getAaData();
         assertEquals("亭林园赏菊会", collected.get(0).getTitle());
+    }
+
+    @Test
+    public void confirmSignUpStoresItOnceAndMyActivitiesListsIt() {
+        logIn("33333333-3333-3333-3333-333333333333");
+        ActDetailActivity detail = openDetail(1);
+        tap(detail.btn_sign_up);
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent signUp = shadowOf(detail).getNextStartedActivity();
+        ActSignUpActivity page = Robolectric.buildActivity(ActSignUpActivity.class, signUp).setup().get();
+        tap(page.findViewById(R.id.btn_sign_up));
+        waitFor(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(page.isFinishing());
+
+        MyActActivity mine = Robolectric.setupActivity(MyActActivity.class);
+        ListView list = ((PullToRefreshListView) mine.findViewById(R.id.find_act_lv)).getRefreshableView();
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
+        assertEquals("周庄古镇摄影赛", ((ActInfo.BeanData) list.getItemAtPosition(list.getHeaderViewsCount())).getTitle());
+
+        ActSignUpActivity again = Robolectric.buildActivity(ActSignUpActivity.class, signUp).setup().get();
+        tap(again.findViewById(R.id.btn_sign_up));
+        waitFor(() -> "您已报名该活动".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
     }
 }

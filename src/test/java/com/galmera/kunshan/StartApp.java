@@ -34,7 +34,11 @@ public class StartApp extends AppTest {
         waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        waitFor(() -> true);
+        // Glide loads the pictures off the main thread: a few seconds for them to arrive
+        for (int i = 0; i < 300; i++) {
+            waitFor(() -> true);
+            Thread.sleep(10);
+        }
         View decor = main.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));

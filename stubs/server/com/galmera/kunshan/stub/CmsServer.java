@@ -191,7 +191,7 @@ public class CmsServer {
             default:
         }
         if (r.path.startsWith("/Upload/")) {
-            return files.get(name);
+            return files.containsKey(name) ? files.get(name) : picture(r.path.substring(1));
         }
         switch (name + "?" + action) {
             case "TBS_Advert_Ashx?3":
@@ -599,6 +599,20 @@ public class CmsServer {
 
     static JsonObject result(boolean ok, String msg) {
         return json("result", ok ? "true" : "false", "msg", msg);
+    }
+
+    /** A plain picture of stubs/pictures/ for an address that a record names, picked by the address. */
+    static byte[] picture(String path) {
+        String[] colours = {"red", "orange", "green", "teal", "blue", "purple"};
+        if (db.values().stream().flatMap(List::stream).noneMatch(row -> row.toString().contains("\"~/" + path + "\""))) {
+            return null;
+        }
+        try {
+            return Files.readAllBytes(Paths.get(System.getProperty("user.dir"), "stubs", "pictures",
+                    colours[Math.floorMod(path.hashCode(), colours.length)] + ".png"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Keeps an uploaded file and answers its address on this server. */

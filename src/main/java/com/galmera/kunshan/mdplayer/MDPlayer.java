@@ -27,6 +27,7 @@ public class MDPlayer extends FrameLayout implements CustomMediaController.Media
         SurfaceHolder.Callback {
 
     private MediaPlayer mMediaPlayer;
+    private SurfaceHolder mSurfaceHolder;
     private IMediaController mController;
     private TextView mNoticeText;
     private String mUrl;
@@ -90,6 +91,7 @@ public class MDPlayer extends FrameLayout implements CustomMediaController.Media
         mNoticeText.setClickable(false);
         mNoticeText.setText("正在加载...");
         mMediaPlayer = new MediaPlayer();
+        mMediaPlayer.setDisplay(mSurfaceHolder);
         mMediaPlayer.setOnPreparedListener(mp -> {
             mPrepared = true;
             mNoticeText.setText("");
@@ -120,6 +122,7 @@ public class MDPlayer extends FrameLayout implements CustomMediaController.Media
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        mSurfaceHolder = holder;
         if (mMediaPlayer != null) {
             mMediaPlayer.setDisplay(holder);
         }
@@ -131,6 +134,7 @@ public class MDPlayer extends FrameLayout implements CustomMediaController.Media
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        mSurfaceHolder = null;
         if (mMediaPlayer != null) {
             mMediaPlayer.setDisplay(null);
         }

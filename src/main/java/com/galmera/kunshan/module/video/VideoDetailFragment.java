@@ -15,7 +15,9 @@ import com.galmera.kunshan.adapter.video.VideoDetailExAdapter;
 import com.galmera.kunshan.base.RxLazyFragment;
 import com.galmera.kunshan.entity.news.NewsInfo;
 import com.galmera.kunshan.entity.video.VideoCommentDetailInfo;
+import com.galmera.kunshan.module.common.BrowserActivity;
 import com.galmera.kunshan.module.common.MDPlayerDetailsActivity;
+import com.galmera.kunshan.module.common.TaxBrowserActivity;
 import com.galmera.kunshan.module.common.TaxMDPlayerDetailsActivity;
 import com.galmera.kunshan.network.RetrofitHelper;
 import com.galmera.kunshan.utils.ConstantUtil;
@@ -216,11 +218,22 @@ public class VideoDetailFragment extends RxLazyFragment {
             mRecyclerView.setLayoutManager(
                     new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, true));
             mRecyclerView.setAdapter(mVideoDetailAdapter);
-            // position indexes the same list passed to the adapter, so the clicked item is
-            // launched directly.
+            // As in the channel lists, models 2 to 4 open the browser by id and 5 opens the player
+            // with the whole item; any other model does nothing.
             mVideoDetailAdapter.setOnItemClickListener((position, holder) -> {
-                if (type == 3) TaxMDPlayerDetailsActivity.launch(getActivity(), mVideoDetailsInfo.get(position));
-                else MDPlayerDetailsActivity.launch(getActivity(), mVideoDetailsInfo.get(position));
+                NewsInfo.BeanData item = mVideoDetailsInfo.get(position);
+                switch (item.getItem().getModel()) {
+                    case 2:
+                    case 3:
+                    case 4:
+                        if (type == 3) TaxBrowserActivity.launch(getActivity(), item.getItem().getID());
+                        else BrowserActivity.launch(getActivity(), item.getItem().getID());
+                        break;
+                    case 5:
+                        if (type == 3) TaxMDPlayerDetailsActivity.launch(getActivity(), item);
+                        else MDPlayerDetailsActivity.launch(getActivity(), item);
+                        break;
+                }
             });
         } else if ((type == 2 || type == 4) && mVideoDetailsExInfo == null) {
             mVideoRelatedLayout.setVisibility(View.GONE);

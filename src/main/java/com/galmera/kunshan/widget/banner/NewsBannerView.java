@@ -19,6 +19,8 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.galmera.kunshan.R;
 import com.galmera.kunshan.module.common.BrowserActivity;
+import com.galmera.kunshan.module.common.TaxBrowserActivity;
+import com.galmera.kunshan.module.tax.TaxNewsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +74,8 @@ public class NewsBannerView extends RelativeLayout {
                     .placeholder(R.drawable.bili_default_image_tv).dontAnimate().into(slide);
             slide.setOnClickListener(v -> {
                 if (entity.itemInfo != null) {
-                    BrowserActivity.launch((Activity) getContext(), entity.itemInfo.getItem().getID());
+                    if (getContext() instanceof TaxNewsActivity) TaxBrowserActivity.launch((Activity) getContext(), entity.itemInfo.getItem().getID());
+                    else BrowserActivity.launch((Activity) getContext(), entity.itemInfo.getItem().getID());
                 }
             });
             slides.add(slide);

@@ -14,11 +14,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -36,6 +38,9 @@ import com.galmera.kunshan.network.RetrofitHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,6 +48,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue 7: the player screen with its 简介/评论 pages, the video list and the 视听 section. */
 public class VideoTest extends AppTest {
@@ -133,10 +139,43 @@ public class VideoTest extends AppTest {
         assertEquals("评论", screen.mViewPager.getAdapter().getPageTitle(1));
         TextView title = (TextView) screen.findViewById(R.id.tv_title);
         waitFor(() -> news.getItem().getTitle().equals(title.getText().toString()));
-        layout(screen);
+    }
+
+    /** Issue 17: the surface made while the mobile notice shows is the picture of the video played after it. */
+    @Test
+    public void mobileNoticeThenPlayShowsThePictureOnTheSurface() {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((mp, shadow) -> players.add(mp));
+        MDPlayerDetailsActivity screen = openNewsVideo("0000001E-0000-4000-8000-000000000004");
+        SurfaceView surface = (SurfaceView) screen.player.getChildAt(0);
+        shadowOf(surface).getFakeSurfaceHolder().getCallbacks().forEach(c -> c.surfaceCreated(surface.getHolder()));
+        TextView notice = (TextView) screen.player.getChildAt(1);
+        assertTrue(notice.getText().toString().contains("移动网络"));
+        notice.performClick();
+        waitFor(() -> screen.player.isPlaying());
+        assertSame(surface.getHolder(), ReflectionHelpers.getField(players.get(0), "mSurfaceHolder"));
+    }
+
+    /** Issue 17: 相关视频 of a news video in 最昆山 (three articles and itself): an article row opens the article. */
+    @Test
+    public void relatedArticleRowOpensTheArticle() {
+        MDPlayerDetailsActivity screen = openNewsVideo("0000001E-0000-4000-8000-000000000017");
         RecyclerView related = (RecyclerView) screen.findViewById(R.id.layout_video_related).findViewById(R.id.recycle);
-        related.getChildAt(0).performClick();
-        started(screen, MDPlayerDetailsActivity.class);
+        waitFor(() -> related.getChildCount() > 1);
+        View row = related.getChildAt(0);
+        if ("最昆山教育动态第4期".equals(((TextView) row.findViewById(R.id.toutiaovd_title)).getText().toString())) {
+            row = related.getChildAt(1);
+        }
+        row.performClick();
+        BrowserActivity article = follow(screen, BrowserActivity.class);
+        waitFor(() -> article.newsRecyclerView.getAdapter() != null);
+    }
+
+    private static MDPlayerDetailsActivity openNewsVideo(String id) {
+        NewsInfo.BeanData news = RetrofitHelper.getNewsAPI().getNewsInfoSingle(id).toBlocking().first().getAaData().get(0);
+        Activity host = host();
+        MDPlayerDetailsActivity.launch(host, news);
+        return openPlayer(host, news.getItem().getVideoUrl());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -23,11 +24,13 @@ import com.galmera.kunshan.AppTest;
 import com.galmera.kunshan.R;
 import com.galmera.kunshan.adapter.tax.TaxNewsListAdapter;
 import com.galmera.kunshan.adapter.tax.TaxVideoListAdapter;
+import com.galmera.kunshan.module.common.BrowserActivity;
 import com.galmera.kunshan.module.common.MainActivity;
 import com.galmera.kunshan.module.common.TaxBrowserActivity;
 import com.galmera.kunshan.module.common.TaxMDPlayerDetailsActivity;
 import com.galmera.kunshan.module.news.NewsPageFragment;
 import com.galmera.kunshan.module.search.TotalStationSearchActivity;
+import com.galmera.kunshan.widget.banner.NewsBannerView;
 
 import java.time.Duration;
 
@@ -106,6 +109,44 @@ public class TaxSectionsTest extends AppTest {
         assertEquals(TotalStationSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("税务", search.getStringExtra("extra_content"));
         assertEquals(1, search.getIntExtra("searchType", 0));
+    }
+
+    /** Issue 17: a slide of the news banner opens the article, one of the tax news banner the tax article. */
+    @Test
+    public void bannerSlidesOpenTheirArticles() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> slide(main.getWindow().getDecorView()) != null);
+        slide(main.getWindow().getDecorView()).performClick();
+        RecyclerView news = opened(main, BrowserActivity.class);
+        waitFor(() -> news.getAdapter() != null);
+
+        TaxNewsActivity host = Robolectric.buildActivity(TaxNewsActivity.class).setup().get();
+        waitFor(() -> slide(host.getWindow().getDecorView()) != null);
+        slide(host.getWindow().getDecorView()).performClick();
+        RecyclerView related = opened(host, TaxBrowserActivity.class);
+        waitFor(() -> related.getAdapter() != null);
+        assertEquals("1", ((TextView) related.getRootView().findViewById(R.id.information_spot)).getText().toString());
+    }
+
+    /** The first slide of the first banner under v, once laid out. */
+    private static View slide(View v) {
+        if (v instanceof NewsBannerView) {
+            return ((ViewGroup) v.findViewById(R.id.layout_banner_viewpager)).getChildAt(0);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View slide = slide(((ViewGroup) v).getChildAt(i));
+            if (slide != null) {
+                return slide;
+            }
+        }
+        return null;
+    }
+
+    /** Starts the screen from asked for, of type, and returns its related news list. */
+    private static RecyclerView opened(Activity from, Class<? extends Activity> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return (RecyclerView) Robolectric.buildActivity(type, next).setup().get().findViewById(R.id.newsRecyclerView);
     }
 
     @Test

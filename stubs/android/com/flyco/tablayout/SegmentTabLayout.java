@@ -1,5 +1,6 @@
 // Stand-in for FlycoTabLayout's com.flyco.tablayout.SegmentTabLayout (library not served here):
-// a row of text segments; a tap selects one and reports it to the OnTabSelectListener.
+// a row of equal text segments, the selected one filled; a tap selects one and reports it to the
+// OnTabSelectListener.
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -22,11 +23,13 @@ public class SegmentTabLayout extends LinearLayout {
 
     public void setTabData(String[] titles) {
         removeAllViews();
+        setMeasureWithLargestChildEnabled(true);
         for (int i = 0; i < titles.length; i++) {
             final int position = i;
             TextView tab = new TextView(getContext());
             tab.setText(titles[i]);
             tab.setGravity(Gravity.CENTER);
+            tab.setPadding(32, 0, 32, 0);
             tab.setOnClickListener(v -> {
                 if (listener == null) {
                     setCurrentTab(position);
@@ -47,6 +50,7 @@ public class SegmentTabLayout extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             TextView tab = (TextView) getChildAt(i);
             tab.setTextColor(i == currentTab ? Color.WHITE : Color.LTGRAY);
+            tab.setBackgroundColor(i == currentTab ? Color.parseColor("#222831") : Color.TRANSPARENT);
             tab.setSelected(i == currentTab);
         }
     }

@@ -73,11 +73,15 @@ public class ChannelDao implements ChannelDaoInface {
         db.beginTransaction();
         try {
             db.delete(TABLE, null, null);
-            for (ChannelItem item : userList) {
+            for (int i = 0; i < userList.size(); i++) {
+                ChannelItem item = userList.get(i);
+                item.setOrderId(i);
                 item.setSelected(1);
                 addCache(item);
             }
-            for (ChannelItem item : otherList) {
+            for (int i = 0; i < otherList.size(); i++) {
+                ChannelItem item = otherList.get(i);
+                item.setOrderId(i);
                 item.setSelected(0);
                 addCache(item);
             }

@@ -52,5 +52,8 @@ public class ChannelManageTest extends AppTest {
         List<String> kept = names(manage.FilterUserChannelsByNetChannels(reloaded));
         assertEquals(Arrays.asList("乐昆山", "首页", "看昆山", "品昆山"), kept);
         assertEquals(ChannelManage.netChannels.size() - 4, manage.getOtherChannel().size());
+
+        manage.saveAllChannels(Arrays.asList(reloaded.get(3), reloaded.get(1)), manage.getOtherChannel());
+        assertEquals(Arrays.asList("品昆山", "首页"), names(freshManage().getUserChannel()));
     }
 }

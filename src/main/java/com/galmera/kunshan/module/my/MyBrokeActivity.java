@@ -250,6 +250,7 @@ public class MyBrokeActivity extends RxBaseActivity implements PullToRefreshBase
                         for (int i=mdeleteList.size()-1;i>=0;i--) {
                             mBrokeInfoList.remove(mdeleteList.get(i));
                         }
+                        startPage -= mdeleteList.size();
                         // The selection map is keyed by index and those indexes are now stale, so
                         // it is cleared before the adapter is reset.
                         mBrokeAdapter.getIsSelected().clear();

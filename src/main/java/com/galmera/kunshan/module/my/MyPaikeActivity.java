@@ -273,6 +273,7 @@ public class MyPaikeActivity extends RxBaseActivity implements PullToRefreshBase
                                 for (int i = mdeleteList.size() - 1; i >= 0; i--){
                                     mPaikeInfoList.remove(mdeleteList.get(i));
                                 }
+                                startPage -= mdeleteList.size();
                                 // Selections are keyed by index, so they are cleared once removal
                                 // shifts the indices.
                                 mPaikeAdapter.getIsSelected().clear();

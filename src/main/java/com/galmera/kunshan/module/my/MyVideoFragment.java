@@ -14,6 +14,7 @@ import com.galmera.kunshan.R;
 import com.galmera.kunshan.adapter.shiting.ShitingBaseAdapter;
 import com.galmera.kunshan.base.RxLazyFragment;
 import com.galmera.kunshan.entity.video.VideoCommentDetailInfo;
+import com.galmera.kunshan.module.common.MDPlayerDetailsActivity;
 import com.galmera.kunshan.network.RetrofitHelper;
 import com.galmera.kunshan.utils.DateUtil;
 import com.galmera.kunshan.utils.LogUtil;
@@ -92,7 +93,7 @@ public class MyVideoFragment extends RxLazyFragment  implements  PullToRefreshBa
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
+        MDPlayerDetailsActivity.launch(getActivity(), (VideoCommentDetailInfo.BeanData) parent.getAdapter().getItem(position), false);
     }
 
     @Override

@@ -192,10 +192,9 @@ public class TotalStationSearchActivity extends RxBaseActivity implements PullTo
                              startPage = startPage + resultBeans.size();
 
                          getNewsShowData();
-                         // The null check comes after resultBeans.size() and addAll have already
-                         // run, so it never protects those calls. An empty page, including an
-                         // empty pull-up page, replaces the list area with the failure image.
-                         if (resultBeans == null || resultBeans.size() == 0)
+                         // Only an empty whole result shows the failure image; an empty further
+                         // page just ends the pull.
+                         if (newsList.isEmpty())
                              setEmptyLayout();
                          else finishTask();
                      },throwable -> {
@@ -219,7 +218,7 @@ public class TotalStationSearchActivity extends RxBaseActivity implements PullTo
                         if (resultBeans.size() > 0)
                             startPage = startPage + resultBeans.size();
                         getVideoShowData();
-                        if (resultBeans == null || resultBeans.size() == 0)
+                        if (videoList.isEmpty())
                             setEmptyLayout();
                         else finishTask();
                     }, throwable -> {
@@ -241,7 +240,7 @@ public class TotalStationSearchActivity extends RxBaseActivity implements PullTo
                         if (resultBeans.size() > 0)
                             startPage = startPage + resultBeans.size();
                         getQuestionShowData();
-                        if (resultBeans == null || resultBeans.size() == 0)
+                        if (questionList.isEmpty())
                             setEmptyLayout();
                         else finishTask();
                     }, throwable -> {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.widget.ListView;
@@ -62,5 +63,18 @@ public class TotalStationSearchTest extends AppTest {
         assertEquals(10, rows(news.mPullToRefreshListView.getRefreshableView()));
         news.onPullUpToRefresh(news.mPullToRefreshListView);
         waitFor(() -> rows(news.mPullToRefreshListView.getRefreshableView()) == 11);
+
+        // An empty further page keeps the 11 results on screen.
+        boolean[] answered = {false};
+        news.mPullToRefreshListView.getRefreshableView().getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                answered[0] = true;
+            }
+        });
+        news.onPullUpToRefresh(news.mPullToRefreshListView);
+        waitFor(() -> answered[0]);
+        assertEquals(View.VISIBLE, news.mSearchLayout.getVisibility());
+        assertEquals(11, rows(news.mPullToRefreshListView.getRefreshableView()));
     }
 }

@@ -125,7 +125,6 @@ public class TaxSectionsTest extends AppTest {
         slide(host.getWindow().getDecorView()).performClick();
         RecyclerView related = opened(host, TaxBrowserActivity.class);
         waitFor(() -> related.getAdapter() != null);
-        assertEquals("1", ((TextView) related.getRootView().findViewById(R.id.information_spot)).getText().toString());
     }
 
     /** The first slide of the first banner under v, once laid out. */

@@ -20,21 +20,16 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class MediaRecorderActivity extends Activity {
-    public static final String VIDEO_URI = "video_uri";
-    public static final String VIDEO_SCREENSHOT = "video_screenshot";
-    public static final String OVER_ACTIVITY_NAME = "over_activity_name";
-    public static final String MEDIA_RECORDER_CONFIG_KEY = "media_recorder_config_key";
-
     public static void goSmallVideoRecorder(Activity context, String overGOActivityName, MediaRecorderConfig mediaRecorderConfig) {
         context.startActivity(new Intent(context, MediaRecorderActivity.class)
-                .putExtra(OVER_ACTIVITY_NAME, overGOActivityName)
-                .putExtra(MEDIA_RECORDER_CONFIG_KEY, mediaRecorderConfig));
+                .putExtra("over_activity_name", overGOActivityName)
+                .putExtra("media_recorder_config_key", mediaRecorderConfig));
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MediaRecorderConfig config = (MediaRecorderConfig) getIntent().getSerializableExtra(MEDIA_RECORDER_CONFIG_KEY);
+        MediaRecorderConfig config = (MediaRecorderConfig) getIntent().getSerializableExtra("media_recorder_config_key");
         File dir = new File(getFilesDir(), "smallvideo/" + System.currentTimeMillis());
         dir.mkdirs();
         File video = new File(dir, "video.mp4");
@@ -51,9 +46,9 @@ public class MediaRecorderActivity extends Activity {
             return;
         }
         Intent intent = new Intent();
-        intent.setClassName(this, getIntent().getStringExtra(OVER_ACTIVITY_NAME));
-        intent.putExtra(VIDEO_URI, video.getAbsolutePath());
-        intent.putExtra(VIDEO_SCREENSHOT, screenshot.getAbsolutePath());
+        intent.setClassName(this, getIntent().getStringExtra("over_activity_name"));
+        intent.putExtra("video_uri", video.getAbsolutePath());
+        intent.putExtra("video_screenshot", screenshot.getAbsolutePath());
         startActivity(intent);
         finish();
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the UMeng share SDK (not served by any registry): only the members the app calls.
- * open() shows the platform chooser: here the system chooser over a plain text send of the page,
- * carrying the chosen platforms' names.
+ * open() shows the platform chooser: here the system chooser over a plain text send of the page;
+ * the platforms the app lists are not passed on.
  */
 package com.umeng.socialize;
 
@@ -14,7 +14,6 @@ import com.umeng.socialize.media.UMWeb;
 public class ShareAction {
     private final Activity activity;
     private UMWeb web;
-    private SHARE_MEDIA[] platforms = SHARE_MEDIA.values();
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -26,18 +25,12 @@ public class ShareAction {
     }
 
     public ShareAction setDisplayList(SHARE_MEDIA... platforms) {
-        this.platforms = platforms;
         return this;
     }
 
     public void open() {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
         web.putInto(send);
-        String[] names = new String[platforms.length];
-        for (int i = 0; i < platforms.length; i++) {
-            names[i] = platforms[i].name();
-        }
-        send.putExtra("platforms", names);
         activity.startActivity(Intent.createChooser(send, null));
     }
 }

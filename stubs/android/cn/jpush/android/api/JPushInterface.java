@@ -1,17 +1,16 @@
 /*
  * Stand-in for the JPush push SDK (not served by any registry): the app registers for push with
- * init(); isPushStopped() tells whether it has. No messages are received.
+ * init(); isPushStopped() tells whether it has. setDebugMode() changes nothing. No messages are
+ * received.
  */
 package cn.jpush.android.api;
 
 import android.content.Context;
 
 public class JPushInterface {
-    private static boolean sDebug;
     private static Context sContext;
 
     public static void setDebugMode(boolean debug) {
-        sDebug = debug;
     }
 
     public static void init(Context context) {

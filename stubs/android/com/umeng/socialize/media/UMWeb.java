@@ -1,6 +1,6 @@
 /*
  * Stand-in for the UMeng share SDK (not served by any registry): only the members the app calls.
- * A web page to share: url, title and thumbnail.
+ * A web page to share: url and title (the thumbnail the app sets is not passed on).
  */
 package com.umeng.socialize.media;
 
@@ -9,7 +9,6 @@ import android.content.Intent;
 public class UMWeb {
     private final String url;
     private String title;
-    private UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -20,15 +19,11 @@ public class UMWeb {
     }
 
     public void setThumb(UMImage thumb) {
-        this.thumb = thumb;
     }
 
     /** Puts the page into a send intent. */
     public void putInto(Intent intent) {
         intent.putExtra(Intent.EXTRA_SUBJECT, title);
         intent.putExtra(Intent.EXTRA_TEXT, url);
-        if (thumb != null) {
-            intent.putExtra("thumb", thumb.url);
-        }
     }
 }

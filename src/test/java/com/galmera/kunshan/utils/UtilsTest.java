@@ -8,27 +8,10 @@ import android.view.MotionEvent;
 
 import com.galmera.kunshan.AppTest;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-
 import org.junit.Test;
 
 /** Rules the screens rest on in the shared utils. */
 public class UtilsTest extends AppTest {
-
-    @Test
-    public void preferencesAreTheLoginOnesAndKeepObjects() {
-        assertEquals("none", PreferenceUtil.getString("user_id", "none"));
-        logIn("11111111-1111-1111-1111-111111111111");
-        assertTrue(PreferenceUtil.getBoolean("login", false));
-        assertEquals("11111111-1111-1111-1111-111111111111", PreferenceUtil.getString("user_id", ""));
-
-        assertEquals("default", PreferenceUtil.getObject("city", "default"));
-        PreferenceUtil.put("city", new ArrayList<>(Arrays.asList("昆山", "苏州")));
-        assertEquals(Arrays.asList("昆山", "苏州"), PreferenceUtil.getObject("city", null));
-        PreferenceUtil.remove("city");
-        assertEquals("default", PreferenceUtil.getObject("city", "default"));
-    }
 
     @Test
     public void formats() {

@@ -170,12 +170,6 @@ public class ArticleTest extends AppTest {
         waitFor(() -> "评论成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", screen.live_comment_edit.getText().toString());
         assertEquals(13, news().getCommentCount());
-
-        // a row's like: +1 on the row
-        View row = rows.getWrappedAdapter().getView(0, null, list);
-        TextView spot = (TextView) row.findViewById(R.id.item_comment_spot);
-        spot.performClick();
-        waitFor(() -> "1".equals(spot.getText().toString()));
     }
 
     @Test

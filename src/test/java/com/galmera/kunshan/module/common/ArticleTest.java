@@ -45,7 +45,7 @@ public class ArticleTest extends AppTest {
     }
 
     /** Starts what host.launch(...) asked for and lays its window out. */
-    static <T extends Activity> T follow(Activity host, Class<T> type) {
+    public static <T extends Activity> T follow(Activity host, Class<T> type) {
         T screen = Robolectric.buildActivity(type, started(host, type)).setup().get();
         layout(screen);
         return screen;

@@ -128,11 +128,8 @@ public class VideoTest extends AppTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        NewsInfo.BeanData news = RetrofitHelper.getNewsAPI().getNewsInfoSingle("0000001E-0000-4000-8000-000000000004")
-                .toBlocking().first().getAaData().get(0);
-        Activity host = host();
-        MDPlayerDetailsActivity.launch(host, news);
-        MDPlayerDetailsActivity screen = openPlayer(host, news.getItem().getVideoUrl());
+        MDPlayerDetailsActivity screen = openNewsVideo("0000001E-0000-4000-8000-000000000004");
+        NewsInfo.BeanData news = (NewsInfo.BeanData) screen.getIntent().getSerializableExtra("news_item");
         waitFor(() -> screen.player.isPlaying());
 
         assertEquals("简介", screen.mViewPager.getAdapter().getPageTitle(0));

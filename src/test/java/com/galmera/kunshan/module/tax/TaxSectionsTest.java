@@ -1,5 +1,6 @@
 package com.galmera.kunshan.module.tax;
 
+import static com.galmera.kunshan.module.common.ArticleTest.follow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -117,13 +118,13 @@ public class TaxSectionsTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> slide(main.getWindow().getDecorView()) != null);
         slide(main.getWindow().getDecorView()).performClick();
-        RecyclerView news = opened(main, BrowserActivity.class);
+        RecyclerView news = (RecyclerView) follow(main, BrowserActivity.class).findViewById(R.id.newsRecyclerView);
         waitFor(() -> news.getAdapter() != null);
 
         TaxNewsActivity host = Robolectric.buildActivity(TaxNewsActivity.class).setup().get();
         waitFor(() -> slide(host.getWindow().getDecorView()) != null);
         slide(host.getWindow().getDecorView()).performClick();
-        RecyclerView related = opened(host, TaxBrowserActivity.class);
+        RecyclerView related = (RecyclerView) follow(host, TaxBrowserActivity.class).findViewById(R.id.newsRecyclerView);
         waitFor(() -> related.getAdapter() != null);
     }
 
@@ -139,13 +140,6 @@ public class TaxSectionsTest extends AppTest {
             }
         }
         return null;
-    }
-
-    /** Starts the screen from asked for, of type, and returns its related news list. */
-    private static RecyclerView opened(Activity from, Class<? extends Activity> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return (RecyclerView) Robolectric.buildActivity(type, next).setup().get().findViewById(R.id.newsRecyclerView);
     }
 
     @Test

@@ -76,7 +76,7 @@ public class VideoTest extends AppTest {
         AbsListView grid = (AbsListView) ((PullToRefreshBase<?>) shiting.findViewById(R.id.shiting_lv)).getRefreshableView();
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 10);
         layout(shiting);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
 
         VideoCommentDetailInfo.BeanData video = (VideoCommentDetailInfo.BeanData) shadowOf(shiting)
                 .peekNextStartedActivity().getSerializableExtra("video_item");

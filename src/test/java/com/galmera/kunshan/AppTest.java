@@ -7,10 +7,15 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import com.galmera.kunshan.network.RetrofitHelper;
 import com.galmera.kunshan.stub.CmsServer;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +49,18 @@ public abstract class AppTest {
     protected static void tap(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Stops the stand-in server once the app's requests still running have their answers: loads an
+     * earlier test left in flight would otherwise fail into this test (a snackbar on their page).
+     */
+    protected static void stopServer() throws Exception {
+        Field client = RetrofitHelper.class.getDeclaredField("mOkHttpClient");
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        CmsServer.stop();
     }
 
     /** Runs the main looper until cond holds; fails the test after about 30 s. */

@@ -64,10 +64,15 @@ public class CmsServer {
         server.start();
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    /** Stops outside the lock: a request in flight waits for the lock, and the server waits for that request. */
+    public static void stop() {
+        HttpServer stopping;
+        synchronized (CmsServer.class) {
+            stopping = server;
             server = null;
+        }
+        if (stopping != null) {
+            stopping.stop(0);
         }
     }
 

@@ -7,20 +7,25 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import com.galmera.kunshan.network.RetrofitHelper;
+import com.bumptech.glide.Glide;
 import com.galmera.kunshan.stub.CmsServer;
 
-import java.lang.reflect.Field;
 import java.net.URI;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
-
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import rx.Scheduler;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 /**
  * Base of every test: runs with the project's runner, starts the stand-in CMS server on the port of
@@ -29,38 +34,45 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(AppTestRunner.class)
 public abstract class AppTest {
 
+    /** The app's Schedulers.io() work (its requests), counted while it is scheduled or running. */
+    private static final AtomicInteger loads = new AtomicInteger();
+    private static final ExecutorService loadThreads = Executors.newCachedThreadPool();
+    private static final Scheduler countedIo = Schedulers.from(work -> {
+        loads.incrementAndGet();
+        loadThreads.execute(() -> {
+            try {
+                work.run();
+            } finally {
+                loads.decrementAndGet();
+            }
+        });
+    });
+
     @Before
     public void startServer() {
+        RxJavaHooks.setOnIOScheduler(io -> countedIo);
         String host = RuntimeEnvironment.getApplication().getString(R.string.cms_host);
         CmsServer.start(URI.create(host).getPort());
         CmsServer.reset();
     }
 
     /**
-     * Runs what the test left queued on the main looper: ButterKnife's debounced click listeners
-     * are re-enabled by such a post, and a dropped one would swallow the next test's first click.
+     * Lets the app's requests and Glide's picture loads still in flight have their answers, and runs
+     * what they and the test post on the main looper, before the test ends: a late answer would run
+     * while the next test sets up, and ButterKnife's debounced click listeners are re-enabled by such
+     * a post (a dropped one would swallow the next test's first click).
      */
     @After
-    public void idleMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
+    public void finishLoads() {
+        Map<?, ?> pictures = ReflectionHelpers.getField(
+                ReflectionHelpers.getField(Glide.get(RuntimeEnvironment.getApplication()), "engine"), "jobs");
+        waitFor(() -> loads.get() == 0 && pictures.isEmpty() && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     /** Clicks v and runs the main looper, so the next click is not debounced away. */
     protected static void tap(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Stops the stand-in server once the app's requests still running have their answers: loads an
-     * earlier test left in flight would otherwise fail into this test (a snackbar on their page).
-     */
-    protected static void stopServer() throws Exception {
-        Field client = RetrofitHelper.class.getDeclaredField("mOkHttpClient");
-        client.setAccessible(true);
-        Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
-        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
-        CmsServer.stop();
     }
 
     /** Runs the main looper until cond holds; fails the test after about 30 s. */

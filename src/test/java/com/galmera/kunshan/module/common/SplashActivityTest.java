@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.galmera.kunshan.AppTest;
 import com.galmera.kunshan.R;
+import com.galmera.kunshan.stub.CmsServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,8 +41,8 @@ public class SplashActivityTest extends AppTest {
     }
 
     @Test
-    public void serverDownGoesToMainAfterTwoSeconds() throws Exception {
-        stopServer();
+    public void serverDownGoesToMainAfterTwoSeconds() {
+        CmsServer.stop();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(splash);
         long start = System.currentTimeMillis();

@@ -22,6 +22,7 @@ import com.galmera.kunshan.module.common.BrowserActivity;
 import com.galmera.kunshan.module.common.MDPlayerDetailsActivity;
 import com.galmera.kunshan.module.common.MainActivity;
 import com.galmera.kunshan.module.video.VideoListActivity;
+import com.galmera.kunshan.stub.CmsServer;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -75,7 +76,7 @@ public class NewsPageTest extends AppTest {
 
     @Test
     public void channelTabsKeepTheSelectionAndRetryAfterAFailure() throws Exception {
-        stopServer();
+        CmsServer.stop();
         // A snackbar an earlier test left showing would hold this one in the queue (its timeout
         // went with that test's looper), so the queue starts empty.
         Field manager = Class.forName("android.support.design.widget.SnackbarManager").getDeclaredField("sSnackbarManager");

@@ -76,12 +76,12 @@ public class NewsPageTest extends AppTest {
 
     @Test
     public void channelTabsKeepTheSelectionAndRetryAfterAFailure() throws Exception {
-        CmsServer.stop();
         // A snackbar an earlier test left showing would hold this one in the queue (its timeout
         // went with that test's looper), so the queue starts empty.
         Field manager = Class.forName("android.support.design.widget.SnackbarManager").getDeclaredField("sSnackbarManager");
         manager.setAccessible(true);
         manager.set(null, null);
+        CmsServer.stop();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         NewsPageFragment page = newsPage(controller.get());
         View content = controller.get().findViewById(android.R.id.content);

@@ -30,8 +30,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
 import java.util.regex.Pattern;
@@ -48,6 +50,8 @@ public class CmsServer {
     private static Map<String, List<JsonObject>> db;
     /** Uploaded files by stored name, served under /Upload/. */
     private static final Map<String, byte[]> files = new HashMap<>();
+    /** Handlers ("TBS_X_Ashx?action") answered with a server error until the next reset. */
+    private static final Set<String> failing = new HashSet<>();
 
     public static synchronized void start(int port) {
         if (server != null) {
@@ -87,9 +91,15 @@ public class CmsServer {
                 }
             }
             files.clear();
+            failing.clear();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /** Makes handler ("TBS_X_Ashx?action") answer with a server error, as a failed load. */
+    public static synchronized void fail(String handler) {
+        failing.add(handler);
     }
 
     /** One request: path, query + form/multipart fields, uploaded files (part name, file name, bytes). */
@@ -167,6 +177,9 @@ public class CmsServer {
     private static Object answer(Req r) {
         String name = r.path.substring(r.path.lastIndexOf('/') + 1).replace(".ashx", "");
         String action = r.get("action");
+        if (failing.contains(name + "?" + action)) {
+            throw new IllegalStateException("failing: " + name + "?" + action);
+        }
         if (RELATIONS.containsKey(name) && !"TBS_Information_Support_Ashx?7".equals(name + "?" + action)) {
             return relation(RELATIONS.get(name), action, r);
         }

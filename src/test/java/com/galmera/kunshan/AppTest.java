@@ -11,6 +11,8 @@ import com.bumptech.glide.Glide;
 import com.galmera.kunshan.stub.CmsServer;
 
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -67,6 +69,13 @@ public abstract class AppTest {
         Map<?, ?> pictures = ReflectionHelpers.getField(
                 ReflectionHelpers.getField(Glide.get(RuntimeEnvironment.getApplication()), "engine"), "jobs");
         waitFor(() -> loads.get() == 0 && pictures.isEmpty() && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** Holds the app's requests (their Schedulers.io() work) until the test runs them, as a slow server would. */
+    protected static List<Runnable> holdRequests() {
+        List<Runnable> held = new ArrayList<>();
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.from(held::add));
+        return held;
     }
 
     /** Clicks v and runs the main looper, so the next click is not debounced away. */

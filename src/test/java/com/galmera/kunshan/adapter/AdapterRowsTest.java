@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.FrameLayout;
@@ -12,16 +14,19 @@ import android.widget.TextView;
 
 import com.galmera.kunshan.AppTest;
 import com.galmera.kunshan.R;
+import com.galmera.kunshan.adapter.news.NewsVideoAdapter;
 import com.galmera.kunshan.adapter.news.XinWenBaseAdapter;
 import com.galmera.kunshan.adapter.tax.QuestionBaseAdapter;
 import com.galmera.kunshan.adapter.video.VideoCommentPRAdapter;
 import com.galmera.kunshan.entity.comment.CommentInfo;
 import com.galmera.kunshan.entity.news.NewsInfo;
+import com.galmera.kunshan.entity.news.NewsVideoInfo;
 import com.galmera.kunshan.entity.tax.TaxInfo;
 import com.galmera.kunshan.network.RetrofitHelper;
 import com.google.gson.Gson;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -44,7 +49,8 @@ public class AdapterRowsTest extends AppTest {
                 + "{\"Item\":{\"Model\":3,\"Title\":\"多图\",\"DRead\":8}," + photos + "},"
                 + "{\"Item\":{\"Model\":4,\"Title\":\"文字\",\"Compendium\":\"正文\",\"DRead\":9}," + photos + "},"
                 + "{\"Item\":{\"Model\":5,\"Title\":\"视频\",\"Compendium\":\"视频摘要\",\"DRead\":10}," + photos + "},"
-                + "{\"Item\":{\"Model\":6,\"Title\":\"专题\",\"Compendium\":\"专题摘要\"}," + photos + "}]}", NewsInfo.class);
+                + "{\"Item\":{\"Model\":6,\"Title\":\"专题\",\"Compendium\":\"专题摘要\"}," + photos + "},"
+                + "{\"Item\":{\"Model\":0,\"Title\":\"大图\"}," + photos + "}]}", NewsInfo.class);
         XinWenBaseAdapter adapter = new XinWenBaseAdapter(RuntimeEnvironment.getApplication(), news.getAaData());
 
         View putong = adapter.getView(0, null, parent);
@@ -62,6 +68,21 @@ public class AdapterRowsTest extends AppTest {
         assertNotNull(((TextView) video.findViewById(R.id.toutiaovd_title)).getTypeface());
         View zhuanti = adapter.getView(4, null, parent);
         assertEquals("专题", text(zhuanti, R.id.toutiaozt_title));
+        // a model with no row layout of its own still gets a row
+        assertNotNull(adapter.getView(5, null, parent));
+    }
+
+    @Test
+    public void shortVideoSectionLeavesItsLastSlotsEmpty() {
+        NewsVideoInfo[] sections = new Gson().fromJson(
+                "[{\"section_title\":\"专题片\",\"list\":[{\"Title\":\"第一集\"},{\"Title\":\"第二集\"}]}]", NewsVideoInfo[].class);
+        NewsVideoAdapter adapter = new NewsVideoAdapter(RuntimeEnvironment.getApplication());
+        adapter.setLiveInfo(Arrays.asList(sections));
+        RecyclerView.ViewHolder slot = adapter.onCreateViewHolder(parent, adapter.getItemViewType(2));
+        adapter.onBindViewHolder(slot, 2);
+        assertEquals("第二集", text(slot.itemView, R.id.item_live_title));
+        adapter.onBindViewHolder(slot, 3);
+        assertEquals(View.INVISIBLE, slot.itemView.getVisibility());
     }
 
     private static int icon(View row, int id) {
@@ -98,6 +119,21 @@ public class AdapterRowsTest extends AppTest {
             }
         }
         throw new AssertionError(id);
+    }
+
+    /** A row rebound to another comment before the first comment's like status arrives keeps the second's. */
+    @Test
+    public void lateLikeStatusIsNotShownOnARowReboundToAnotherComment() {
+        logIn(USER);
+        VideoCommentPRAdapter adapter = new VideoCommentPRAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(
+                comment("000000C0-0000-4000-8000-000000000001"), comment("000000C0-0000-4000-8000-000000000002")));
+        List<Runnable> checks = holdRequests();
+        View row = adapter.getView(1, null, parent);
+        adapter.getView(0, row, parent);
+        checks.get(1).run();
+        checks.get(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.good_small, spotIcon(row));
     }
 
     @Test

@@ -147,14 +147,16 @@ public class CommentRecyclerAdapter extends AbsRecyclerViewAdapter {
                                 // on like, or "3" on unlike.
                                 Integer support = Integer.parseInt(commentList.get(position).getSupport()) + 1;
                                 commentList.get(position).setSupport(support + "");
+                                commentList.get(position).setIsUserSupport("1");
                             } else {
                                 changeSupportStatus(false, mSpot, true);
                                 Integer support = Integer.parseInt(commentList.get(position).getSupport()) - 1;
                                 commentList.get(position).setSupport(support + "");
+                                commentList.get(position).setIsUserSupport("0");
                             }
 
                             // The button text is taken from the list entry just updated, so a
-                            // later rebind shows the same count.
+                            // later rebind shows the same count and icon.
                             mSpot.setText(commentList.get(position).getSupport() + "");
                         }
                     }, throwable -> ToastUtil.ShortToast("上传数据失败，请稍后重试或者检查网络"));

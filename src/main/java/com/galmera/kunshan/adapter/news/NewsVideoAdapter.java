@@ -23,6 +23,7 @@ import com.galmera.kunshan.entity.video.VideoCommentDetailInfo;
 import com.galmera.kunshan.module.common.MDPlayerDetailsActivity;
 import com.galmera.kunshan.module.video.VideoListActivity;
 import com.galmera.kunshan.network.RetrofitHelper;
+import com.galmera.kunshan.utils.ToastUtil;
 import com.galmera.kunshan.widget.CircleImageView;
 
 import java.util.ArrayList;
@@ -118,11 +119,15 @@ public class NewsVideoAdapter extends RecyclerView.Adapter {
         if (holder instanceof LiveItemViewHolder) {
             LiveItemViewHolder liveItemViewHolder = (LiveItemViewHolder) holder;
             // Item index inside the section is position - 1 - 5 * section, which falls in 0..3.
-            // Position 7 gives section 1, item 1. Each section's list needs at least four entries,
-            // or get() throws.
-            NewsVideoInfo.BeanData vidoBean =
-                    mNewsVideoInfoList.get(getItemPosition(position)).getList().get(
-                            position - 1 - 5 * getItemPosition(position));
+            // Position 7 gives section 1, item 1. A slot past the end of a shorter section stays
+            // empty.
+            List<NewsVideoInfo.BeanData> section = mNewsVideoInfoList.get(getItemPosition(position)).getList();
+            int index = position - 1 - 5 * getItemPosition(position);
+            holder.itemView.setVisibility(index < section.size() ? View.VISIBLE : View.INVISIBLE);
+            if (index >= section.size()) {
+                return;
+            }
+            NewsVideoInfo.BeanData vidoBean = section.get(index);
 
             Glide.with(context).load(vidoBean.getIndexPhoto())
                     .centerCrop()
@@ -142,7 +147,7 @@ public class NewsVideoAdapter extends RecyclerView.Adapter {
             liveItemViewHolder.itemLiveCount.setText(String.valueOf(vidoBean.getRNum()));
 
             // Each click fetches the detail before opening the player. The player opens only if
-            // aaData has at least one entry, and errors are dropped silently.
+            // aaData has at least one entry.
             liveItemViewHolder.itemLiveLayout.setOnClickListener(
                     v -> RetrofitHelper.getNewsVideoAPI()
                             .getVideoCommentDetailInfo(vidoBean.getID())
@@ -153,8 +158,7 @@ public class NewsVideoAdapter extends RecyclerView.Adapter {
                                     VideoCommentDetailInfo.BeanData detailData = videoDetails.getAaData().get(0);
                                     MDPlayerDetailsActivity.launch((Activity) context, detailData, false);
                                 }
-                            }, throwable -> {
-                            }));
+                            }, throwable -> ToastUtil.ShortToast("加载失败，请稍后重试或者检查网络")));
         } else if (holder instanceof LivePartitionViewHolder) {
             LivePartitionViewHolder livePartitionViewHolder = (LivePartitionViewHolder) holder;
             // A title at position 5k shows section k.

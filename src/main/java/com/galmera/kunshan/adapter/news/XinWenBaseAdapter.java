@@ -174,9 +174,9 @@ public class XinWenBaseAdapter extends BaseAdapter {
                     convertView.setTag(video);
                     break;
 
-                // For an unlisted type convertView stays null and null is returned from this
-                // method.
+                // An unlisted type gets an empty row.
                 default:
+                    convertView = new View(context);
                     break;
             }
         } else {

@@ -75,7 +75,7 @@ public class VideoCommentPRAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return 1;
+        return 0;
     }
 
     /**
@@ -112,6 +112,10 @@ public class VideoCommentPRAdapter extends BaseAdapter {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(resultInfo -> {
+                            // A reply for a comment the row no longer shows is dropped.
+                            if (!commentID.equals(holder.mSpot.getTag())) {
+                                return;
+                            }
                             // Only a result of "true", ignoring case and surrounding spaces,
                             // counts as liked; anything else shows the unliked icon.
                             if (resultInfo.getResult().toLowerCase().trim().equals("true")){
@@ -194,6 +198,7 @@ public class VideoCommentPRAdapter extends BaseAdapter {
                     break;
             }
             holder.mSpot.setText(String.valueOf(list.getSupport()));
+            holder.mSpot.setTag(list.getID());
             // Each bind starts a network check, so scrolling sends one request per row shown.
             checkCommentSupport(list.getID(), holder);
             holder.mSpot.setOnClickListener(new View.OnClickListener() {

@@ -63,9 +63,8 @@ public class VideoListAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Must stay below getViewTypeCount(), which is 1. Returning 1 here is out of that range,
-        // and ListView expects 0.
-        return 1;
+        // Must stay below getViewTypeCount(), which is 1.
+        return 0;
     }
 
     @Override

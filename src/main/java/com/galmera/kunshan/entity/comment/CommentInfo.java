@@ -65,6 +65,10 @@ public class CommentInfo implements Serializable {
         public void setSupport(String Support) {
             this.Support = Support;
         }
+
+        public void setIsUserSupport(String IsUserSupport) {
+            this.IsUserSupport = IsUserSupport;
+        }
     }
 
 }

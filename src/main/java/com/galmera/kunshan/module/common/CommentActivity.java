@@ -142,9 +142,8 @@ public class CommentActivity extends RxBaseActivity implements PullToRefreshBase
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         Log.e("TAG", "onPullUpToRefresh");
-        // Advanced before the request; a failed load leaves it advanced, so the next pull up skips
-        // that block.
-        pageNum += 10;
+        // The next block starts after the comments already shown, so a failed load skips none.
+        pageNum = comments.size();
         String label = DateUtil.getCurrentTime("yyyy-MM-dd HH:mm:ss");
         refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         RefreshData(false);//刷新->数据
@@ -237,9 +236,8 @@ public class CommentActivity extends RxBaseActivity implements PullToRefreshBase
                     getshowdata(refresh);
 
                 }, throwable -> {
-                    // On error onRefreshComplete is not called, so the pull indicator is left
-                    // running.
                     mCustomEmptyView.setEmptyText("加载失败~(≧▽≦)~啦啦啦.");
+                    mRecyclerView.onRefreshComplete();
                 });
     }
 

@@ -55,6 +55,7 @@ public class SplashActivity extends RxActivity {
     private void setUpSplash() {
         RetrofitHelper.getAdvertAPI()
                 .getAdvertInfo()
+                .compose(this.<AdvertInfo>bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resultInfo -> {

@@ -176,7 +176,8 @@ public class NewsFragment extends RxLazyFragment implements PullToRefreshBase.On
                     @Override
                     public List<NewsInfo.BeanData> call(NewsInfo newsData) {
                         totalCount = newsData.getiTotalRecords();
-                        return newsData.getAaData();
+                        // A reply with no data array counts as an empty batch.
+                        return newsData.getAaData() == null ? new ArrayList<>() : newsData.getAaData();
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -198,8 +199,7 @@ public class NewsFragment extends RxLazyFragment implements PullToRefreshBase.On
                         newsInfoList.clear();
                         newsInfoList.addAll(resultBeans);
                         // The banner request runs only on refresh; the list is drawn from its
-                        // callback, so if the banner call fails, the new rows and refresh
-                        // completion are never shown.
+                        // callback, or without a new banner if that call fails.
                         newsService.getNewsCycleInfo(rTypeID).
                                 compose(this.<List<NewsCycleInfo>>bindToLifecycle())
                                 .subscribeOn(Schedulers.io())
@@ -215,9 +215,7 @@ public class NewsFragment extends RxLazyFragment implements PullToRefreshBase.On
                                         bannerEntitys.add(bannerEntity);
                                     }
                                     getshowdata(refresh);//添加banner
-                                }, throwable -> {
-
-                                });
+                                }, throwable -> getshowdata(refresh));
                     }
                     // Runs right after the branch, before the nested banner request completes; for
                     // example, 20 items gives an offset of 20.
@@ -226,7 +224,7 @@ public class NewsFragment extends RxLazyFragment implements PullToRefreshBase.On
                     }
                 }, throwable -> {
                     mCustomEmptyView.setEmptyText("加载失败~(≧▽≦)~啦啦啦.");
-
+                    mXinwenToutiaoLV.onRefreshComplete();
                 });
     }
 

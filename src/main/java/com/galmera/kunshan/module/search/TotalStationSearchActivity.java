@@ -43,6 +43,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -73,6 +74,7 @@ public class TotalStationSearchActivity extends RxBaseActivity implements PullTo
     private List<VideoCommentDetailInfo.BeanData> videoList = new ArrayList<>();
     private List<TaxInfo.BeanData.BeanDataQuestionInfo.Body> questionList = new ArrayList<>();
     private AnimationDrawable mAnimationDrawable;
+    private Subscription mSearchSubscription;
 
 
     private String content;
@@ -169,12 +171,14 @@ public class TotalStationSearchActivity extends RxBaseActivity implements PullTo
         // A fresh load always restarts at offset 0, so the server returns the first page again and
         // the list is rebuilt rather than extended.
         if (isfresh) startPage = 0;
+        // A request still running belongs to an older search or page, so its answer is dropped.
+        if (mSearchSubscription != null) mSearchSubscription.unsubscribe();
         TaxService service = RetrofitHelper.getTaxAPI();
         switch (SearchType) {
             case SEARCHTYPE_NEWS:
                  // Each type sends its request with the current text and offset, and switches to
                  // the main thread before it touches the list or the views.
-                 service.searchNewsInfo(content,startPage)
+                 mSearchSubscription = service.searchNewsInfo(content,startPage)
                      .compose(this.<NewsInfo>bindToLifecycle())
                      .map(NewsInfo::getAaData)
                      .subscribeOn(Schedulers.io())
@@ -204,7 +208,7 @@ public class TotalStationSearchActivity extends RxBaseActivity implements PullTo
                      });
                 break;
             case SEARCHTYPE_VIDEO:
-                service.searchVideoInfo(content,startPage)
+                mSearchSubscription = service.searchVideoInfo(content,startPage)
                     .compose(this.<VideoCommentDetailInfo>bindToLifecycle())
                     .map(VideoCommentDetailInfo::getAaData)
                     .subscribeOn(Schedulers.io())
@@ -226,7 +230,7 @@ public class TotalStationSearchActivity extends RxBaseActivity implements PullTo
                     });
                 break;
             case SEARCHTYPE_QUESTION:
-                service.searchQuestionList(content,startPage)
+                mSearchSubscription = service.searchQuestionList(content,startPage)
                     .compose(this.<TaxQuestionInfo>bindToLifecycle())
                     .map(TaxQuestionInfo::getAaData)
                     .subscribeOn(Schedulers.io())
@@ -368,6 +372,7 @@ public class TotalStationSearchActivity extends RxBaseActivity implements PullTo
         // visible at a time.
         mLoadingView.setVisibility(View.VISIBLE);
         mSearchLayout.setVisibility(View.GONE);
+        mLoadingView.setImageDrawable(mAnimationDrawable);
         mAnimationDrawable.start();
     }
 
@@ -377,12 +382,14 @@ public class TotalStationSearchActivity extends RxBaseActivity implements PullTo
     private void hideSearchAnim() {
         mLoadingView.setVisibility(View.GONE);
         mSearchLayout.setVisibility(View.VISIBLE);
-        mAnimationDrawable.stop();
+        // The back action may have released the animation before a late answer arrives.
+        if (mAnimationDrawable != null) {
+            mAnimationDrawable.stop();
+        }
     }
 
     /**
-     * The loading image is replaced here, so the loading animation does not come back after a
-     * later search on this screen.
+     * The loading image is replaced here until the next search puts the animation back.
      */
     public void setEmptyLayout() {
         mLoadingView.setVisibility(View.VISIBLE);

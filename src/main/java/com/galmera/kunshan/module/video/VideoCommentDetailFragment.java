@@ -20,6 +20,7 @@ import com.galmera.kunshan.utils.ConstantUtil;
 import com.galmera.kunshan.utils.DateUtil;
 import com.galmera.kunshan.utils.LogUtil;
 import com.galmera.kunshan.utils.PreferenceUtil;
+import com.galmera.kunshan.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,9 +95,9 @@ public class VideoCommentDetailFragment extends RxLazyFragment implements
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
         Log.e("TAG", "onPullUpToRefresh");
-        // pageNum is an offset, not a page index: each pull-up advances it by 10, so the third
-        // load requests from offset 20, and a pull-down resets it to 0.
-        pageNum += 10;
+        // pageNum is an offset, not a page index: a pull-up asks from the number of comments
+        // already shown, and a pull-down resets it to 0.
+        pageNum = comments.size();
         String label = DateUtil.getCurrentTime("yyyy-MM-dd HH:mm:ss");
         listViewPullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(label);
         RefreshData(false);
@@ -122,9 +123,12 @@ public class VideoCommentDetailFragment extends RxLazyFragment implements
                     // the rows already shown.
                     if (refresh)
                         comments.clear();
-                    comments.addAll(videoComment);
+                    if (videoComment != null)
+                        comments.addAll(videoComment);
                     getshowdata(refresh);
                 }, throwable -> {
+                    ToastUtil.ShortToast("加载失败，请稍后重试或者检查网络");
+                    mRecyclerView.onRefreshComplete();
                 });
     }
 
@@ -138,8 +142,7 @@ public class VideoCommentDetailFragment extends RxLazyFragment implements
             mAdapter.setmCommentList(comments);
             mAdapter.notifyDataSetChanged();
         }
-        // Runs on every successful load and ends the spinner. On an error the empty handler skips
-        // it, so the refresh indicator keeps spinning.
+        // Runs on every successful load and ends the spinner; an error ends it on its own.
         mRecyclerView.onRefreshComplete();
     }
 

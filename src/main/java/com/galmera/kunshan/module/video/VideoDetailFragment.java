@@ -22,6 +22,7 @@ import com.galmera.kunshan.module.common.TaxMDPlayerDetailsActivity;
 import com.galmera.kunshan.network.RetrofitHelper;
 import com.galmera.kunshan.utils.ConstantUtil;
 import com.galmera.kunshan.utils.NumberUtil;
+import com.galmera.kunshan.utils.ToastUtil;
 
 import java.util.List;
 
@@ -130,8 +131,7 @@ public class VideoDetailFragment extends RxLazyFragment {
             commentCount = beanDataVideo.getCommentCount();
         }
 
-        // The header views are only filled in finishTask, after a successful response, so nothing
-        // shows until the request returns.
+        // The header views are only filled in finishTask, once the request returns or fails.
         loadData();
     }
 
@@ -152,6 +152,8 @@ public class VideoDetailFragment extends RxLazyFragment {
                                 mVideoDetailsInfo = videoDetails.getAaData();
                                 finishTask();
                             }, throwable -> {
+                                ToastUtil.ShortToast("加载失败，请稍后重试或者检查网络");
+                                finishTask();
                             }
                     );
         } else if (type == 2) {
@@ -163,6 +165,8 @@ public class VideoDetailFragment extends RxLazyFragment {
                                 mVideoDetailsExInfo = videoDetails.getAaData();
                                 finishTask();
                             }, throwable -> {
+                                ToastUtil.ShortToast("加载失败，请稍后重试或者检查网络");
+                                finishTask();
                             }
                     );
         } else if (type == 3) {
@@ -174,6 +178,8 @@ public class VideoDetailFragment extends RxLazyFragment {
                                 mVideoDetailsInfo = videoDetails.getAaData();
                                 finishTask();
                             }, throwable -> {
+                                ToastUtil.ShortToast("加载失败，请稍后重试或者检查网络");
+                                finishTask();
                             }
                     );
         } else {
@@ -185,13 +191,16 @@ public class VideoDetailFragment extends RxLazyFragment {
                                 mVideoDetailsExInfo = videoDetails.getAaData();
                                 finishTask();
                             }, throwable -> {
+                                ToastUtil.ShortToast("加载失败，请稍后重试或者检查网络");
+                                finishTask();
                             }
                     );
         }
     }
 
     /**
-     * Runs only from a success callback, so the header and the related list are filled together.
+     * Runs once the request returns or fails, so the header and the related list are filled
+     * together; with no list the related section is hidden.
      */
     @Override
     protected void finishTask() {
@@ -203,8 +212,8 @@ public class VideoDetailFragment extends RxLazyFragment {
     }
 
     private void setVideoRelated() {
-        // With no list for type 1 the related section is hidden entirely.
-        if (type == 1 && mVideoDetailsInfo == null) {
+        // With no list for type 1 or 3 the related section is hidden entirely.
+        if ((type == 1 || type == 3) && mVideoDetailsInfo == null) {
             mVideoRelatedLayout.setVisibility(View.GONE);
         } else if (type == 1 || type == 3) {
             VideoDetailAdapter mVideoDetailAdapter =

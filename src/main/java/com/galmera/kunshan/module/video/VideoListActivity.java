@@ -21,6 +21,7 @@ import com.galmera.kunshan.entity.video.VideoCommentDetailInfo;
 import com.galmera.kunshan.module.common.MDPlayerDetailsActivity;
 import com.galmera.kunshan.network.RetrofitHelper;
 import com.galmera.kunshan.utils.DateUtil;
+import com.galmera.kunshan.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -175,11 +176,10 @@ public class VideoListActivity extends RxBaseActivity implements PullToRefreshBa
                         finishTask();
                     }
                 }, new Action1<Throwable>() {
-                    // Errors are swallowed, so onRefreshComplete is not called on failure and the
-                    // refresh indicator keeps showing.
                     @Override
                     public void call(Throwable throwable) {
-
+                        ToastUtil.ShortToast("加载失败，请稍后重试或者检查网络");
+                        mVideoListView.onRefreshComplete();
                     }
                 });
     }

@@ -19,6 +19,7 @@ import com.galmera.kunshan.GalmeraApp;
 import com.galmera.kunshan.R;
 import com.galmera.kunshan.entity.news.NewsInfo;
 import com.galmera.kunshan.network.RetrofitHelper;
+import com.galmera.kunshan.stub.CmsServer;
 
 import java.lang.reflect.Field;
 
@@ -144,6 +145,11 @@ public class ArticleTest extends AppTest {
         TextView spot = (TextView) article.commentRecyclerView.getChildAt(0).findViewById(R.id.item_comment_spot);
         spot.performClick();
         waitFor(() -> "1".equals(spot.getText().toString()));
+        // the row bound again shows the like with its count
+        article.commentRecyclerView.getAdapter().notifyItemChanged(0);
+        layout(article);
+        TextView rebound = (TextView) article.commentRecyclerView.getChildAt(0).findViewById(R.id.item_comment_spot);
+        assertEquals(R.drawable.good_checked_small, shadowOf(rebound.getCompoundDrawables()[0]).getCreatedFromResId());
     }
 
     @Test
@@ -157,6 +163,12 @@ public class ArticleTest extends AppTest {
         assertEquals(10, rows.getWrappedAdapter().getCount());
         screen.onPullUpToRefresh(screen.mRecyclerView);
         waitFor(() -> rows.getWrappedAdapter().getCount() == 12);
+        // a failed reload ends the pull
+        CmsServer.fail("TBS_Comment_Ashx?7");
+        screen.mRecyclerView.setRefreshing(false);
+        screen.onPullDownToRefresh(screen.mRecyclerView);
+        waitFor(() -> !screen.mRecyclerView.isRefreshing());
+        CmsServer.reset();
 
         screen.live_comment_edit.setText("   ");
         click(screen.live_comment_send);

@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -33,8 +34,10 @@ import com.galmera.kunshan.R;
 import com.galmera.kunshan.entity.news.NewsInfo;
 import com.galmera.kunshan.entity.video.VideoCommentDetailInfo;
 import com.galmera.kunshan.module.shiting.ShitingListActivity;
+import com.galmera.kunshan.module.video.VideoCommentDetailFragment;
 import com.galmera.kunshan.module.video.VideoListActivity;
 import com.galmera.kunshan.network.RetrofitHelper;
+import com.galmera.kunshan.stub.CmsServer;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -168,6 +171,25 @@ public class VideoTest extends AppTest {
         waitFor(() -> article.newsRecyclerView.getAdapter() != null);
     }
 
+    /** Related rows and comments that fail to load: the intro still shows and the comments' pull ends. */
+    @Test
+    public void failedLoadsStillShowTheIntroAndEndTheCommentsPull() {
+        CmsServer.fail("TBS_Information_Ashx?10");
+        CmsServer.fail("TBS_Comment_Ashx?7");
+        MDPlayerDetailsActivity screen = openNewsVideo("0000001E-0000-4000-8000-000000000004");
+        NewsInfo.BeanData news = (NewsInfo.BeanData) screen.getIntent().getSerializableExtra("news_item");
+        TextView title = (TextView) screen.findViewById(R.id.tv_title);
+        waitFor(() -> news.getItem().getTitle().equals(title.getText().toString()));
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_video_related).getVisibility());
+
+        screen.mViewPager.setCurrentItem(1);
+        Fragment page = ((FragmentPagerAdapter) screen.mViewPager.getAdapter()).getItem(1);
+        PullToRefreshListView comments = (PullToRefreshListView) page.getView().findViewById(R.id.recycle);
+        comments.setRefreshing(false);
+        ((VideoCommentDetailFragment) page).onPullDownToRefresh(comments);
+        waitFor(() -> !comments.isRefreshing());
+    }
+
     private static MDPlayerDetailsActivity openNewsVideo(String id) {
         NewsInfo.BeanData news = RetrofitHelper.getNewsAPI().getNewsInfoSingle(id).toBlocking().first().getAaData().get(0);
         Activity host = host();
@@ -186,6 +208,12 @@ public class VideoTest extends AppTest {
         waitFor(() -> list.getAdapter() != null && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 10);
         screen.onPullUpToRefresh(ptr);
         waitFor(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 12);
+        // a failed reload ends the pull
+        CmsServer.fail("TBS_Video_Ashx?6");
+        ptr.setRefreshing(false);
+        screen.onPullDownToRefresh(ptr);
+        waitFor(() -> !ptr.isRefreshing());
+        CmsServer.reset();
         list.performItemClick(null, 1, 1);
         Intent next = started(screen, MDPlayerDetailsActivity.class);
         assertEquals(VIDEO, ((VideoCommentDetailInfo.BeanData) next.getSerializableExtra("video_item")).getID());

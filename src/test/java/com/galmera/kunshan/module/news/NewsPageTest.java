@@ -141,6 +141,22 @@ public class NewsPageTest extends AppTest {
         assertNotNull(video.getSerializableExtra("news_item"));
     }
 
+    /** A failed banner still lets the rows be drawn, and a failed reload ends the pull. */
+    @Test
+    public void failedLoadsStillDrawTheRowsAndEndThePull() {
+        CmsServer.fail("TBS_Information_Ashx?5");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NewsPageFragment page = newsPage(main);
+        waitFor(() -> page.mNewsAdapter != null);
+        NewsFragment news = (NewsFragment) page.mNewsAdapter.getItem(0);
+        waitFor(() -> rows(news.mXinwenToutiaoLV.getRefreshableView()) == 10);
+
+        CmsServer.fail("TBS_Information_Ashx?8");
+        news.mXinwenToutiaoLV.setRefreshing(false);
+        news.onPullDownToRefresh(news.mXinwenToutiaoLV);
+        waitFor(() -> !news.mXinwenToutiaoLV.isRefreshing());
+    }
+
     @Test
     public void pinKunshanShowsVideoSections() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

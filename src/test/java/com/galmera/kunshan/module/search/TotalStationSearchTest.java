@@ -15,6 +15,8 @@ import com.galmera.kunshan.R;
 import com.galmera.kunshan.module.common.TaxMDPlayerDetailsActivity;
 import com.galmera.kunshan.module.tax.QuestionDetailActivity;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +51,16 @@ public class TotalStationSearchTest extends AppTest {
         videos.mPullToRefreshListView.getRefreshableView().performItemClick(null, 1, 1);
         assertEquals(TaxMDPlayerDetailsActivity.class.getName(),
                 shadowOf(videos).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** An answer that arrives after the back press still shows its results, not the failure. */
+    @Test
+    public void answerAfterBackShowsItsResults() {
+        List<Runnable> answer = holdRequests();
+        TotalStationSearchActivity questions = search("发票", 3);
+        questions.onBackPressed();
+        answer.forEach(Runnable::run);
+        waitFor(() -> questions.mSearchLayout.getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -199,14 +199,16 @@ public class MyBrokeActivity extends RxBaseActivity implements PullToRefreshBase
                             mCustomEmptyView.setEmptyText("没有数据~(≧▽≦)~啦啦啦.");
                         }
                         mBrokeInfoList.clear();
-                        mBrokeInfoList.addAll(resultBeans);
+                        if (resultBeans != null) {
+                            mBrokeInfoList.addAll(resultBeans);
+                        }
 
-                    } else {
+                    } else if (resultBeans != null) {
                         mBrokeInfoList.addAll(resultBeans);
                     }
                     // An empty page leaves the offset unchanged, so the next pull-up asks for the
                     // same offset again.
-                    if (resultBeans.size() > 0) {
+                    if (resultBeans != null && resultBeans.size() > 0) {
                         startPage = startPage+resultBeans.size();
                     }
                     getshowdata(refresh);

@@ -226,13 +226,15 @@ public class MyPaikeActivity extends RxBaseActivity implements PullToRefreshBase
                                     mCustomEmptyView.setEmptyText("没有数据~(≧▽≦)~啦啦啦.");
                                 }
                                 mPaikeInfoList.clear();
-                                mPaikeInfoList.addAll(resultBeans);
-                            } else {
+                                if (resultBeans != null) {
+                                    mPaikeInfoList.addAll(resultBeans);
+                                }
+                            } else if (resultBeans != null) {
                                 mPaikeInfoList.addAll(resultBeans);
                             }
                             // An empty page leaves startPage unchanged, so the next pull-up asks
                             // for the same offset again.
-                            if (resultBeans.size() > 0) {
+                            if (resultBeans != null && resultBeans.size() > 0) {
                                 startPage += resultBeans.size();
                             }
                             getshowdata(refresh);

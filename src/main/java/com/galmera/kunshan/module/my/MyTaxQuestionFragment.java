@@ -172,18 +172,20 @@ public class MyTaxQuestionFragment extends RxLazyFragment implements PullToRefre
                                public void call(List<TaxInfo.BeanData.BeanDataQuestionInfo.Body> ResultBeans) {
                                    if (refresh) {
                                        questionList.clear();
-                                       questionList.addAll(ResultBeans);
+                                       if (ResultBeans != null) {
+                                           questionList.addAll(ResultBeans);
+                                       }
                                        // An empty first batch switches the empty view from the
                                        // loading text to the no-data text.
                                        if (ResultBeans == null || ResultBeans.size() == 0) {
                                            mCustomEmptyView.setEmptyText("没有数据~(≧▽≦)~啦啦啦.");
                                        }
 
-                                   } else {
+                                   } else if (ResultBeans != null) {
                                        questionList.addAll(ResultBeans);
                                    }
 
-                                   if (ResultBeans.size() > 0) {
+                                   if (ResultBeans != null && ResultBeans.size() > 0) {
 
                                        startPage = startPage + ResultBeans.size();
                                    }

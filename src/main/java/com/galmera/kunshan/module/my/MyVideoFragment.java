@@ -145,13 +145,13 @@ public class MyVideoFragment extends RxLazyFragment  implements  PullToRefreshBa
                             mCustomEmptyView.setEmptyText("没有数据~(≧▽≦)~啦啦啦.");
                         }
                         videoList.clear();
-                        // A null result would reach addAll here and fail, even though the check
-                        // above allows for null.
-                        videoList.addAll(resultBeans);
-                    }else{
+                        if (resultBeans != null) {
+                            videoList.addAll(resultBeans);
+                        }
+                    }else if (resultBeans != null) {
                         videoList.addAll(resultBeans);
                       }
-                    if (resultBeans.size() > 0) {
+                    if (resultBeans != null && resultBeans.size() > 0) {
                         // Advances the offset by the number of items received, e.g. offset 0 with
                         // 10 items becomes 10, so the next pull-up asks from item 10; an empty
                         // batch leaves it unchanged.

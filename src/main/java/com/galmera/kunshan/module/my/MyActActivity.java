@@ -174,9 +174,8 @@ public class MyActActivity extends RxBaseActivity implements PullToRefreshBase.O
                 }, new Action1() {
                     @Override
                     public void call(Object throwable) {
-                        // The refresh indicator is not completed on error, because only
-                        // getshowdata calls onRefreshComplete.
                         mCustomEmptyView.setEmptyText("加载失败~(≧▽≦)~啦啦啦.");
+                        find_act_lv.onRefreshComplete();
                     }
                 });
     }

@@ -166,10 +166,10 @@ public class MyActFragment extends RxLazyFragment implements PullToRefreshBase.O
                 }, new Action1() {
                     @Override
                     public void call(Object throwable) {
-                        // Unlike the activity, the fragment also shows a toast on failure. The
-                        // refresh indicator is not completed on this path.
+                        // Unlike the activity, the fragment also shows a toast on failure.
                         mCustomEmptyView.setEmptyText("加载失败~(≧▽≦)~啦啦啦.");
                         ToastUtil.ShortToast("获取数据失败，请重试或者检查网络！");
+                        find_act_lv.onRefreshComplete();
                     }
                 });
     }

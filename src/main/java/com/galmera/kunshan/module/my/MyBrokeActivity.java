@@ -215,6 +215,7 @@ public class MyBrokeActivity extends RxBaseActivity implements PullToRefreshBase
                     
                 }, (e) -> {
                     mCustomEmptyView.setEmptyText("加载失败~(≧▽≦)~啦啦啦.");
+                    my_broke_lv.onRefreshComplete();
                 });
 
     }

@@ -188,9 +188,8 @@ public class MyNewsFragment extends RxLazyFragment implements PullToRefreshBase.
                         new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                // The refresh spinner is not stopped on failure, since
-                                // onRefreshComplete is called only on success.
                                 mCustomEmptyView.setEmptyText("加载失败~(≧▽≦)~啦啦啦.");
+                                mXinwenToutiaoLV.onRefreshComplete();
                             }
                         }
                 );

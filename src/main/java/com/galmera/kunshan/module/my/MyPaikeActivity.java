@@ -240,9 +240,8 @@ public class MyPaikeActivity extends RxBaseActivity implements PullToRefreshBase
                             getshowdata(refresh);
                         },
                         throwable -> {
-                            // On failure onRefreshComplete is not reached, so only the empty text
-                            // changes.
                             mCustomEmptyView.setEmptyText("加载失败~(≧▽≦)~啦啦啦.");
+                            my_paike_lv.onRefreshComplete();
                         });
     }
 

@@ -195,9 +195,9 @@ public class MyTaxQuestionFragment extends RxLazyFragment implements PullToRefre
                         , new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
-                                // On failure only the empty view text changes; the list and offset
-                                // stay as they were.
+                                // On failure the list and offset stay as they were.
                                 mCustomEmptyView.setEmptyText("加载失败~(≧▽≦)~啦啦啦.");
+                                mQuestionLV.onRefreshComplete();
 
                             }
                         });

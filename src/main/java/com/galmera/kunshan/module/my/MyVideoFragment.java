@@ -160,9 +160,9 @@ public class MyVideoFragment extends RxLazyFragment  implements  PullToRefreshBa
                     }
                     getshowdata(refresh);
                 }, throwable -> {
-                    // On failure the offset and list stay as they were, and the pull indicator is
-                    // not completed here.
+                    // On failure the offset and list stay as they were.
                     mCustomEmptyView.setEmptyText("加载失败~(≧▽≦)~啦啦啦.");
+                    mShitingLV.onRefreshComplete();
 
                 });
     }

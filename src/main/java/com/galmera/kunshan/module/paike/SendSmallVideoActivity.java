@@ -55,6 +55,9 @@ public class SendSmallVideoActivity extends RxBaseActivity {
 
     private String videoScreenshot, videoUri;
 
+    /** Set while an upload is in flight, so a second tap does not send the clip again. */
+    private boolean uploading;
+
     @Override
     public int getLayoutId() {
         return R.layout.smallvideo_text_edit_activity;
@@ -99,7 +102,7 @@ public class SendSmallVideoActivity extends RxBaseActivity {
             ToastUtil.ShortToast("标题不可为空");
         } else if (TextUtils.isEmpty(desc)) {
             ToastUtil.ShortToast("简介不可为空");
-        } else {
+        } else if (!uploading) {
             paike();
         }
 
@@ -112,6 +115,7 @@ public class SendSmallVideoActivity extends RxBaseActivity {
      */
     private void paike() {
         //可以发送网络请求了
+        uploading = true;
         String title = paike_title.getText().toString();
         String desc = paike_desc.getText().toString();
         // An empty string is sent as the user id when none is stored.
@@ -157,9 +161,11 @@ public class SendSmallVideoActivity extends RxBaseActivity {
                                 finish();
                                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                             } else {
+                                uploading = false;
                                 ToastUtil.ShortToast(resultInfo.getMsg());
                             }
                         }, (Throwable throwable) -> {
+                            uploading = false;
                             ToastUtil.ShortToast("上传数据失败，请稍后重试或者检查网络");
                         });
     }

@@ -15,6 +15,7 @@ import com.galmera.kunshan.R;
 import com.galmera.kunshan.entity.paike.PaikeInfo;
 import com.galmera.kunshan.module.common.MainActivity;
 import com.galmera.kunshan.network.RetrofitHelper;
+import com.galmera.kunshan.stub.CmsServer;
 import com.mabeijianxi.smallvideorecord2.MediaRecorderActivity;
 
 import java.io.File;
@@ -64,6 +65,25 @@ public class ShootingTest extends AppTest {
                 .toBlocking().first().getAaData().get(0);
         assertEquals("湖边日落", clip.getTitle());
         assertEquals("阳澄湖边", clip.getCompendium());
+    }
+
+    /** A failed send can be tried again; a second tap while the clip is being sent does not send it twice. */
+    @Test
+    public void aFailedSendCanBeRetriedAndASecondTapSendsOnce() {
+        logIn(USER);
+        SendSmallVideoActivity send = shoot();
+        send.paike_title.setText("湖边日落");
+        send.paike_desc.setText("阳澄湖边");
+        CmsServer.fail("TBS_ProCamera_Ashx?3");
+        tap(send.btn_update);
+        waitFor(() -> "上传数据失败，请稍后重试或者检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        CmsServer.reset();
+        tap(send.btn_update);
+        tap(send.btn_update);
+        waitFor(send::isFinishing);
+        finishLoads();
+        assertEquals(1, RetrofitHelper.getPaikeInfoAPI().getPaikeInfo(USER, 0).toBlocking().first().getAaData().stream()
+                .filter(clip -> "湖边日落".equals(clip.getTitle())).count());
     }
 
     /** Logging in from the 拍客 button goes on to shooting; the send screen opens in native graphics. */

@@ -118,7 +118,7 @@ public class MyFragment extends RxLazyFragment {
                             }
                             String photourl =ResultInfo.getPhoto();
                             // relative photo paths are prefixed with the image host
-                            if( !ResultInfo.getPhoto().contains("http://")) {
+                            if( !ResultInfo.getPhoto().contains("http://") && !ResultInfo.getPhoto().contains("https://")) {
                                 photourl = "http://www.media-host.example:8088" + photourl;
                             }
                             Glide.with(this).load(photourl).centerCrop()
@@ -142,7 +142,7 @@ public class MyFragment extends RxLazyFragment {
 
     /**
      * Asks again for a signed-in URL for the page the credits WebView showed at login time, then
-     * reloads that WebView. Errors are ignored.
+     * reloads that WebView. An error is shown as a toast.
      */
     private void refreshShop()
     {
@@ -161,6 +161,7 @@ public class MyFragment extends RxLazyFragment {
 
                 }, throwable ->
                 {
+                    ToastUtil.ShortToast("获取数据失败，请重试或者检查网络！");
                 });
     }
 
@@ -348,6 +349,7 @@ public class MyFragment extends RxLazyFragment {
 
                     }, throwable  ->
                     {
+                        ToastUtil.ShortToast("获取数据失败，请重试或者检查网络！");
                     });
 
         }

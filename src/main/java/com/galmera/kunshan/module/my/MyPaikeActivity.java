@@ -226,21 +226,22 @@ public class MyPaikeActivity extends RxBaseActivity implements PullToRefreshBase
                                     mCustomEmptyView.setEmptyText("没有数据~(≧▽≦)~啦啦啦.");
                                 }
                                 mPaikeInfoList.clear();
-                                mPaikeInfoList.addAll(resultBeans);
-                            } else {
+                                if (resultBeans != null) {
+                                    mPaikeInfoList.addAll(resultBeans);
+                                }
+                            } else if (resultBeans != null) {
                                 mPaikeInfoList.addAll(resultBeans);
                             }
                             // An empty page leaves startPage unchanged, so the next pull-up asks
                             // for the same offset again.
-                            if (resultBeans.size() > 0) {
+                            if (resultBeans != null && resultBeans.size() > 0) {
                                 startPage += resultBeans.size();
                             }
                             getshowdata(refresh);
                         },
                         throwable -> {
-                            // On failure onRefreshComplete is not reached, so only the empty text
-                            // changes.
                             mCustomEmptyView.setEmptyText("加载失败~(≧▽≦)~啦啦啦.");
+                            my_paike_lv.onRefreshComplete();
                         });
     }
 

@@ -119,26 +119,23 @@ public class TaxQuestionFragment extends RxLazyFragment implements PullToRefresh
                 .subscribe(
                         ResultBeans -> {
                             if (refresh) {
-                                // The list is cleared before the null check, so a null result
-                                // throws inside addAll and never reaches the "no data" text.
                                 questionList.clear();
-                                questionList.addAll(ResultBeans);
                                 if (ResultBeans == null || ResultBeans.size() == 0) {
                                     mCustomEmptyView.setEmptyText("没有数据~(≧▽≦)~啦啦啦.");
                                 }
-                            } else {
-                                questionList.addAll(ResultBeans);
                             }
-                            // Empty pages leave the offset unchanged, so repeated pull-ups ask for
-                            // the same offset.
-                            if (ResultBeans.size() > 0) {
+                            // A null list adds nothing; empty pages leave the offset unchanged, so
+                            // repeated pull-ups ask for the same offset.
+                            if (ResultBeans != null) {
+                                questionList.addAll(ResultBeans);
                                 startPage = startPage + ResultBeans.size();
                             }
-                            // Called for both modes; on error this is skipped and the pull
-                            // indicator is not stopped.
+                            // Called for both modes; the error handler stops the pull indicator
+                            // itself.
                             getshowdata(refresh);
                         }, throwable -> {
                             mCustomEmptyView.setEmptyText("加载失败~(≧▽≦)~啦啦啦.");
+                            mQuestionLV.onRefreshComplete();
                         }
                 );
     }

@@ -1,6 +1,7 @@
 package com.galmera.kunshan.module.tax;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import com.galmera.kunshan.adapter.tax.TaxQuestionListAdapter;
 import com.galmera.kunshan.entity.tax.TaxInfo;
 import com.galmera.kunshan.module.common.LoginActivity;
 import com.galmera.kunshan.module.my.MyInteractionActivity;
+import com.galmera.kunshan.stub.CmsServer;
+import com.galmera.kunshan.stub.CmsServer;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -67,6 +70,18 @@ public class TaxQuestionTest extends AppTest {
         assertEquals("工资薪金如何计税", detail.quesiton_title.getText().toString());
         assertEquals("请问工资薪金如何计税？", detail.question_desc.getText().toString());
         assertEquals(2, detail.tax_question_recyclerView.getAdapter().getItemCount());
+    }
+
+    /** Issue 37: a failed pull keeps the rows and ends the refresh. */
+    @Test
+    public void aFailedPullKeepsTheRowsAndEndsTheRefresh() {
+        TaxQuestionFragment page = (TaxQuestionFragment) ((TaxQuestionListAdapter) openHost().mViewPager.getAdapter()).getItem(0);
+        waitFor(() -> page.mQuestionLV != null && page.mQuestionLV.getRefreshableView().getAdapter() != null);
+        CmsServer.fail("TBS_Tax_Comment_Ashx?4");
+        page.mQuestionLV.setRefreshing(false);
+        page.onPullDownToRefresh(page.mQuestionLV);
+        waitFor(() -> !page.mQuestionLV.isRefreshing());
+        assertEquals(10, rows(page.mQuestionLV.getRefreshableView()));
     }
 
     @Test

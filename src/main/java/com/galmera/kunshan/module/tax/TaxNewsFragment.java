@@ -162,18 +162,16 @@ public class TaxNewsFragment extends RxLazyFragment implements PullToRefreshBase
                 .subscribe(
                         ResultBeans -> {
                             // On a full refresh the banner request runs only after the list
-                            // arrives, and the list is shown only when that request succeeds; if
-                            // it fails, onRefreshComplete is never called and the pull indicator
-                            // keeps spinning.
+                            // arrives; the list is shown once that request ends, with the old
+                            // banner if it fails.
                             if (refresh) {
                                 if (ResultBeans == null || ResultBeans.size() == 0) {
                                     mCustomEmptyView.setEmptyText("没有数据~(≧▽≦)~啦啦啦.");
                                 }
                                 newsInfoList.clear();
-                                // addAll throws on a null list here, which the null check above
-                                // does not prevent; that error is not sent to the error handler
-                                // below.
-                                newsInfoList.addAll(ResultBeans);
+                                if (ResultBeans != null) {
+                                    newsInfoList.addAll(ResultBeans);
+                                }
                                 taxService.getNewsCycleInfo(rTypeID)
                                         .compose(bindToLifecycle())
                                         .subscribeOn(Schedulers.io())
@@ -188,21 +186,23 @@ public class TaxNewsFragment extends RxLazyFragment implements PullToRefreshBase
                                             getshowdata(refresh);
 
 
-                                        }, throwable -> {
-                                        });
+                                        }, throwable -> getshowdata(refresh));
                             } else {
-                                newsInfoList.addAll(ResultBeans);
+                                if (ResultBeans != null) {
+                                    newsInfoList.addAll(ResultBeans);
+                                }
                                 // Load-more skips the banner request and redraws straight away.
                                 getshowdata(refresh);
                             }
                             // An empty page leaves the offset unchanged, so the next pull-up asks
                             // for the same offset again.
-                            if (ResultBeans.size() > 0) {
+                            if (ResultBeans != null && ResultBeans.size() > 0) {
                                 startPage = startPage + ResultBeans.size();
                             }
 
                         }, throwable -> {
                             mCustomEmptyView.setEmptyText("加载失败~(≧▽≦)~啦啦啦.");
+                            mXinwenToutiaoLV.onRefreshComplete();
                         }
                 );
     }

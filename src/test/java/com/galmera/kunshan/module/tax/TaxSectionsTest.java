@@ -31,6 +31,7 @@ import com.galmera.kunshan.module.common.TaxBrowserActivity;
 import com.galmera.kunshan.module.common.TaxMDPlayerDetailsActivity;
 import com.galmera.kunshan.module.news.NewsPageFragment;
 import com.galmera.kunshan.module.search.TotalStationSearchActivity;
+import com.galmera.kunshan.stub.CmsServer;
 import com.galmera.kunshan.widget.banner.NewsBannerView;
 
 import java.time.Duration;
@@ -110,6 +111,23 @@ public class TaxSectionsTest extends AppTest {
         assertEquals(TotalStationSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("税务", search.getStringExtra("extra_content"));
         assertEquals(1, search.getIntExtra("searchType", 0));
+    }
+
+    /** Issue 37: the rows show when the banner fails, and a failed pull keeps them and ends the refresh. */
+    @Test
+    public void taxNewsRowsShowWithoutTheBannerAndAFailedPullEnds() {
+        CmsServer.fail("TBS_Tax_Information_Ashx?5");
+        TaxNewsActivity host = Robolectric.buildActivity(TaxNewsActivity.class).setup().get();
+        waitFor(() -> host.mViewPager.getAdapter() != null);
+        TaxNewsFragment page = (TaxNewsFragment) ((TaxNewsListAdapter) host.mViewPager.getAdapter()).getItem(0);
+        waitFor(() -> page.mXinwenToutiaoLV != null && page.mXinwenToutiaoLV.getRefreshableView().getAdapter() != null);
+        ListView list = page.mXinwenToutiaoLV.getRefreshableView();
+        assertEquals(10, TaxQuestionTest.rows(list));
+        CmsServer.fail("TBS_Tax_Information_Ashx?8");
+        page.mXinwenToutiaoLV.setRefreshing(false);
+        page.onPullUpToRefresh(page.mXinwenToutiaoLV);
+        waitFor(() -> !page.mXinwenToutiaoLV.isRefreshing());
+        assertEquals(10, TaxQuestionTest.rows(list));
     }
 
     /** Issue 17: a slide of the news banner opens the article, one of the tax news banner the tax article. */

@@ -23,6 +23,7 @@ import com.galmera.kunshan.module.common.LoginActivity;
 import com.galmera.kunshan.network.RetrofitHelper;
 import com.galmera.kunshan.utils.DateUtil;
 import com.galmera.kunshan.utils.PreferenceUtil;
+import com.galmera.kunshan.utils.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,21 +152,18 @@ public class VoteActivity extends RxBaseActivity
                 .subscribe(voteDetails -> {
                     if(isfresh){
                         voteList.clear();
-                        voteList.addAll(voteDetails);
-                        getshowdata();
-                    }else{
-                        voteList.addAll(voteDetails);
-                        getshowdata();
                     }
-                    // An empty page leaves the offset as it is, so the next pull-up asks for the
-                    // same offset again.
-                    if(voteDetails.size()>0){
+                    // A null list adds nothing; an empty page leaves the offset as it is, so the
+                    // next pull-up asks for the same offset again.
+                    if(voteDetails!=null){
+                        voteList.addAll(voteDetails);
                         startPage+=voteDetails.size();
                     }
-                    // The error handler is empty, so after a failed request onRefreshComplete is
-                    // never called and the refresh indicator keeps showing.
+                    getshowdata();
                     finishTask();
                 }, throwable -> {
+                    ToastUtil.ShortToast("获取数据失败，请重试或者检查网络！");
+                    mVoteListView.onRefreshComplete();
                 });
     }
 

@@ -175,28 +175,22 @@ public class ShitingFragment extends RxLazyFragment implements PullToRefreshBase
                         // Clear comes before addAll so a reload replaces the list instead of
                         // appending to it.
                         videoList.clear();
-                        videoList.addAll(resultBeans);
-                        // The null check comes after addAll(resultBeans), and the size() call
-                        // below runs anyway, so a null list ends in the error callback rather than
-                        // here.
                         if (resultBeans == null || resultBeans.size() == 0) {
                             mCustomEmptyView.setEmptyText("没有数据~(≧▽≦)~啦啦啦.");
                         }
-                    } else {
-                        videoList.addAll(resultBeans);
                     }
 
-                    // An empty page leaves the offset unchanged, so the next pull-up asks for the
-                    // same offset again.
-                    if (resultBeans.size() > 0) {
+                    // A null list adds nothing; an empty page leaves the offset unchanged, so the
+                    // next pull-up asks for the same offset again.
+                    if (resultBeans != null) {
+                        videoList.addAll(resultBeans);
                         startPage += resultBeans.size();
                     }
                     //show()刷新
                     getshowdata(refresh);
                 }, throwable -> {
-                    // The grid's refresh indicator is not completed on failure; only the
-                    // empty-view text changes.
                     mCustomEmptyView.setEmptyText("加载失败~(≧▽≦)~啦啦啦.");
+                    mShitingLV.onRefreshComplete();
                 });
     }
 

@@ -77,9 +77,8 @@ public class ActListAdapter extends BaseAdapter{
 
     @Override
     public int getItemViewType(int position) {
-        // Must stay below getViewTypeCount(); with a count of 1 the only valid type is 0, so a
-        // recycled-view lookup can go out of range.
-        return 1;
+        // Must stay below getViewTypeCount(); with a count of 1 the only valid type is 0.
+        return 0;
     }
 
     @Override

@@ -64,7 +64,7 @@ public class VoteListAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         // Must be below getViewTypeCount(), which is 1, so the only valid value is 0.
-        return 1;
+        return 0;
     }
 
     @Override

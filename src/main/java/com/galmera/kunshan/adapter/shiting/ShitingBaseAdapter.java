@@ -76,7 +76,7 @@ public class ShitingBaseAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         // Every row reports the same type, so recycled views always carry a ShitingViewHolder tag
         // and the cast in getView holds.
-        return 1;
+        return 0;
     }
 
     @Override

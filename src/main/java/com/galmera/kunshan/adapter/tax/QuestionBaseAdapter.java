@@ -57,9 +57,9 @@ public class QuestionBaseAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // The value must stay below getViewTypeCount(), so with a count of 1 it would have to be
-        // 0; there is only one row layout.
-        return 1;
+        // The value must stay below getViewTypeCount(), so with a count of 1 it is 0; there is
+        // only one row layout.
+        return 0;
     }
 
     @Override

@@ -104,6 +104,12 @@ public class TaxNewsRecyclerAdapter extends AbsRecyclerViewAdapter {
                         .dontAnimate()
                         .into(imageView);
             }
+            // slots past the item's photos are cleared, so a recycled row keeps no earlier photos
+            for (int photo = newsinfoList.get(position).getPhoto().size(); photo < 3; photo++) {
+                imageView = photo == 0 ? holder1.toutiaodt_imagesrc1 : photo == 1 ? holder1.toutiaodt_imagesrc2 : holder1.toutiaodt_imagesrc3;
+                Glide.clear(imageView);
+                imageView.setImageDrawable(null);
+            }
 
             holder1.toutiaodt_title.setText(""+newsinfoList.get(position).getItem().getTitle());
             holder1.toutiaodt_dread.setText(""+newsinfoList.get(position).getItem().getDRead());

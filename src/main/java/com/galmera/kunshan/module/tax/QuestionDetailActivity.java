@@ -20,6 +20,7 @@ import com.galmera.kunshan.base.RxBaseActivity;
 import com.galmera.kunshan.entity.tax.TaxCommentInfo;
 import com.galmera.kunshan.module.my.ListViewDecoration;
 import com.galmera.kunshan.network.RetrofitHelper;
+import com.galmera.kunshan.utils.ToastUtil;
 
 import java.util.List;
 
@@ -93,14 +94,14 @@ public class QuestionDetailActivity extends RxBaseActivity {
                 .subscribe(resultBeans -> {
 
                     // An empty result list is ignored; only the first bean is shown even if the
-                    // server returns several. Errors are swallowed without any feedback.
+                    // server returns several. Errors show a toast.
                     if (resultBeans.size()>0){
                         showData(resultBeans.get(0));
 
                     }
 
                 },throwable -> {
-
+                    ToastUtil.ShortToast("获取数据失败，请重试或者检查网络！");
                 });
     }
 

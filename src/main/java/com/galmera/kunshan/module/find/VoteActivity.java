@@ -152,14 +152,17 @@ public class VoteActivity extends RxBaseActivity
                 .subscribe(voteDetails -> {
                     if(isfresh){
                         voteList.clear();
+                        if(voteDetails!=null) voteList.addAll(voteDetails);
+                        getshowdata();
+                    }else{
+                        if(voteDetails!=null) voteList.addAll(voteDetails);
+                        getshowdata();
                     }
-                    // A null list adds nothing; an empty page leaves the offset as it is, so the
-                    // next pull-up asks for the same offset again.
-                    if(voteDetails!=null){
-                        voteList.addAll(voteDetails);
+                    // An empty page leaves the offset as it is, so the next pull-up asks for the
+                    // same offset again.
+                    if(voteDetails!=null && voteDetails.size()>0){
                         startPage+=voteDetails.size();
                     }
-                    getshowdata();
                     finishTask();
                 }, throwable -> {
                     ToastUtil.ShortToast("获取数据失败，请重试或者检查网络！");

@@ -175,15 +175,19 @@ public class ShitingFragment extends RxLazyFragment implements PullToRefreshBase
                         // Clear comes before addAll so a reload replaces the list instead of
                         // appending to it.
                         videoList.clear();
+                        if (resultBeans != null) {
+                            videoList.addAll(resultBeans);
+                        }
                         if (resultBeans == null || resultBeans.size() == 0) {
                             mCustomEmptyView.setEmptyText("没有数据~(≧▽≦)~啦啦啦.");
                         }
+                    } else if (resultBeans != null) {
+                        videoList.addAll(resultBeans);
                     }
 
-                    // A null list adds nothing; an empty page leaves the offset unchanged, so the
-                    // next pull-up asks for the same offset again.
-                    if (resultBeans != null) {
-                        videoList.addAll(resultBeans);
+                    // An empty page leaves the offset unchanged, so the next pull-up asks for the
+                    // same offset again.
+                    if (resultBeans != null && resultBeans.size() > 0) {
                         startPage += resultBeans.size();
                     }
                     //show()刷新

@@ -120,14 +120,18 @@ public class TaxQuestionFragment extends RxLazyFragment implements PullToRefresh
                         ResultBeans -> {
                             if (refresh) {
                                 questionList.clear();
+                                if (ResultBeans != null) {
+                                    questionList.addAll(ResultBeans);
+                                }
                                 if (ResultBeans == null || ResultBeans.size() == 0) {
                                     mCustomEmptyView.setEmptyText("没有数据~(≧▽≦)~啦啦啦.");
                                 }
-                            }
-                            // A null list adds nothing; empty pages leave the offset unchanged, so
-                            // repeated pull-ups ask for the same offset.
-                            if (ResultBeans != null) {
+                            } else if (ResultBeans != null) {
                                 questionList.addAll(ResultBeans);
+                            }
+                            // Empty pages leave the offset unchanged, so repeated pull-ups ask for
+                            // the same offset.
+                            if (ResultBeans != null && ResultBeans.size() > 0) {
                                 startPage = startPage + ResultBeans.size();
                             }
                             // Called for both modes; the error handler stops the pull indicator

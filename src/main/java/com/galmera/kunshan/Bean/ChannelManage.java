@@ -174,11 +174,11 @@ public class ChannelManage {
             // before it.
             netChannels.clear();
             for (int i = 0; i < data.size(); i++) {
-                NewsTitlesInfo.DataBean tmp = data.get(i);
+                NewsTitlesInfo.DataBean channel = data.get(i);
 
                 // Network channels start unselected with orderId from 1; for example, the third
                 // entry gets orderId 3.
-                netChannels.add(new ChannelItem(tmp.getID(), tmp.getTypeName(), i + 1, 0));
+                netChannels.add(new ChannelItem(channel.getID(), channel.getTypeName(), i + 1, 0));
             }
 
         } catch (Exception e) {

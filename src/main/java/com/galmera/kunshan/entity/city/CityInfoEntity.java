@@ -23,10 +23,7 @@ public class CityInfoEntity implements Comparable {
 
     @Override
     public int compareTo(@NonNull Object another) {
-        String id = this.id;
-        String id2 = ((CityInfoEntity) another).id;
-
-        return id.compareTo(id2);
+        return id.compareTo(((CityInfoEntity) another).id);
 
     }
 }

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: the article screen, its comments and the plain web page screen. */
+/** The article screen, its comments and the plain web page screen. */
 public class ArticleTest extends AppTest {
 
     static final String NEWS = "0000001E-0000-4000-8000-000000000001";

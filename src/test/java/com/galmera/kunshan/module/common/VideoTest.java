@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 7: the player screen with its 简介/评论 pages, the video list and the 视听 section. */
+/** The player screen with its 简介/评论 pages, the video list and the 视听 section. */
 public class VideoTest extends AppTest {
 
     static final String VIDEO = "00000071-0000-4000-8000-000000000001";
@@ -141,7 +141,7 @@ public class VideoTest extends AppTest {
         waitFor(() -> news.getItem().getTitle().equals(title.getText().toString()));
     }
 
-    /** Issue 17: the surface made while the mobile notice shows is the picture of the video played after it. */
+    /** The surface made while the mobile notice shows is the picture of the video played after it. */
     @Test
     public void mobileNoticeThenPlayShowsThePictureOnTheSurface() {
         List<MediaPlayer> players = new ArrayList<>();
@@ -156,7 +156,7 @@ public class VideoTest extends AppTest {
         assertSame(surface.getHolder(), ReflectionHelpers.getField(players.get(0), "mSurfaceHolder"));
     }
 
-    /** Issue 17: 相关视频 of a news video in 最昆山 (three articles and itself): an article row opens the article. */
+    /** 相关视频 of a news video in 最昆山 (three articles and itself): an article row opens the article. */
     @Test
     public void relatedArticleRowOpensTheArticle() {
         MDPlayerDetailsActivity screen = openNewsVideo("0000001E-0000-4000-8000-000000000017");

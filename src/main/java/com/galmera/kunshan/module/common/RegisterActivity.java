@@ -33,7 +33,7 @@ public class RegisterActivity extends RxBaseActivity {
     @BindView(R.id.et_username)
     ClearableEditText et_username;
     @BindView(R.id.et_phone)
-    ClearableEditText et_photo;
+    ClearableEditText et_phone;
     @BindView(R.id.et_email)
     ClearableEditText et_email;
     @BindView(R.id.et_password)
@@ -72,7 +72,7 @@ public class RegisterActivity extends RxBaseActivity {
     @OnClick(R.id.btn_register)
     public void onClickRegister(View view) {
         String username = et_username.getText().toString().trim();
-        String phone = et_photo.getText().toString().trim();
+        String phone = et_phone.getText().toString().trim();
         String email = et_email.getText().toString().trim();
         String password = et_password.getText().toString().trim();
         if (TextUtils.isEmpty(username)) {

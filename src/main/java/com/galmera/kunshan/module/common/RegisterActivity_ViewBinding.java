@@ -27,9 +27,9 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
 
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     target.et_username = Utils.findRequiredViewAsType(source, R.id.et_username, "field 'et_username'", ClearableEditText.class);
-    // The field et_photo is bound to the view with id et_phone; renaming either side must keep
+    // The field et_phone is bound to the view with id et_phone; renaming either side must keep
     // this pairing.
-    target.et_photo = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_photo'", ClearableEditText.class);
+    target.et_phone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", ClearableEditText.class);
     target.et_email = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'et_email'", ClearableEditText.class);
     target.et_password = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'et_password'", ClearableEditText.class);
     View view;
@@ -52,7 +52,7 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
 
     target.mToolbar = null;
     target.et_username = null;
-    target.et_photo = null;
+    target.et_phone = null;
     target.et_email = null;
     target.et_password = null;
 

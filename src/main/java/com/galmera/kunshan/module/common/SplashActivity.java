@@ -123,10 +123,10 @@ public class SplashActivity extends RxActivity {
     private void finishTask(){
         // Extras and data from the launching intent are passed on so a deep link still reaches
         // MainActivity.
-        Bundle tmpBundle = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         Uri data = getIntent().getData();
         Intent intent = new Intent(this, MainActivity.class);
-        if (tmpBundle != null) { intent.putExtras(tmpBundle); }
+        if (extras != null) { intent.putExtras(extras); }
         if(data != null ){ intent.setData(data); }
         startActivity(intent);
         finish();

@@ -31,7 +31,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** The first commit's adapters pick their row layouts and fill them from entity data. */
+/** The adapters pick their row layouts and fill them from entity data. */
 public class AdapterRowsTest extends AppTest {
 
     private final FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());

@@ -12,6 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.galmera.kunshan.R;
 import com.galmera.kunshan.adapter.news.XinWenBaseAdapter;
+import com.galmera.kunshan.adapter.news.XinWen_adapter;
 import com.galmera.kunshan.base.RxLazyFragment;
 import com.galmera.kunshan.entity.news.NewsCycleInfo;
 import com.galmera.kunshan.entity.news.NewsInfo;
@@ -125,18 +126,18 @@ public class NewsFragment extends RxLazyFragment implements PullToRefreshBase.On
             case 1:
                 break;
 
-            case 2:
+            case XinWen_adapter.TYPE_putong:
                 BrowserActivity.launch(getActivity(),newsEntity.getItem().getID());
                 break;
-            case 3:
-                BrowserActivity.launch(getActivity(),newsEntity.getItem().getID());
-
-                break;
-            case 4:
+            case XinWen_adapter.TYPE_duotu:
                 BrowserActivity.launch(getActivity(),newsEntity.getItem().getID());
 
                 break;
-            case 5:
+            case XinWen_adapter.TYPE_wenzi:
+                BrowserActivity.launch(getActivity(),newsEntity.getItem().getID());
+
+                break;
+            case XinWen_adapter.TYPE_zhibo:
                 MDPlayerDetailsActivity.launch(getActivity(), newsEntity);
                 break;
 

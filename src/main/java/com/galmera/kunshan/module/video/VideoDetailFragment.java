@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.galmera.kunshan.R;
+import com.galmera.kunshan.adapter.news.XinWen_adapter;
 import com.galmera.kunshan.adapter.video.VideoDetailAdapter;
 import com.galmera.kunshan.adapter.video.VideoDetailExAdapter;
 import com.galmera.kunshan.base.RxLazyFragment;
@@ -232,13 +233,13 @@ public class VideoDetailFragment extends RxLazyFragment {
             mVideoDetailAdapter.setOnItemClickListener((position, holder) -> {
                 NewsInfo.BeanData item = mVideoDetailsInfo.get(position);
                 switch (item.getItem().getModel()) {
-                    case 2:
-                    case 3:
-                    case 4:
+                    case XinWen_adapter.TYPE_putong:
+                    case XinWen_adapter.TYPE_duotu:
+                    case XinWen_adapter.TYPE_wenzi:
                         if (type == 3) TaxBrowserActivity.launch(getActivity(), item.getItem().getID());
                         else BrowserActivity.launch(getActivity(), item.getItem().getID());
                         break;
-                    case 5:
+                    case XinWen_adapter.TYPE_zhibo:
                         if (type == 3) TaxMDPlayerDetailsActivity.launch(getActivity(), item);
                         else MDPlayerDetailsActivity.launch(getActivity(), item);
                         break;

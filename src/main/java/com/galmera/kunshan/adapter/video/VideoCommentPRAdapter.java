@@ -148,12 +148,12 @@ public class VideoCommentPRAdapter extends BaseAdapter {
                                 // throw.
                                 if (resultInfo.getMsg().equals("已点赞")){
                                     changeSupportStatus(true, v, true);
-                                    Integer t = Integer.parseInt(mCommentList.get(position).getSupport()) + 1;
-                                    mCommentList.get(position).setSupport(""+t);
+                                    Integer support = Integer.parseInt(mCommentList.get(position).getSupport()) + 1;
+                                    mCommentList.get(position).setSupport(""+support);
                                 }else {
                                     changeSupportStatus(false, v, true);
-                                    Integer t = Integer.parseInt(mCommentList.get(position).getSupport()) - 1;
-                                    mCommentList.get(position).setSupport(""+t);
+                                    Integer support = Integer.parseInt(mCommentList.get(position).getSupport()) - 1;
+                                    mCommentList.get(position).setSupport(""+support);
                                 }
                                 // The list item is updated first and then shown, so the count
                                 // stays right when the row is bound again.

@@ -68,8 +68,7 @@ public class MyFragment extends RxLazyFragment {
 
 
     public static MyFragment newInstance() {
-        MyFragment fragment = new MyFragment();
-        return fragment;
+        return new MyFragment();
     }
 
     @Override

@@ -130,9 +130,7 @@ public class MyVideoFragment extends RxLazyFragment  implements  PullToRefreshBa
                 .map(new Func1<VideoCommentDetailInfo, List<VideoCommentDetailInfo.BeanData>>() {
                     @Override
                     public List<VideoCommentDetailInfo.BeanData> call(VideoCommentDetailInfo newsData) {
-                        List<VideoCommentDetailInfo.BeanData>  list=newsData.getAaData();
-                        return list;
-
+                        return newsData.getAaData();
                     }
                 })
                 .subscribeOn(Schedulers.io())

@@ -108,16 +108,16 @@ public class MyFragment extends RxLazyFragment {
                     .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ResultInfo ->
+                    .subscribe(userInfo ->
                     {
-                            currentUser = ResultInfo;
+                            currentUser = userInfo;
                             // An empty user name keeps whatever text the view already holds.
-                            if (!TextUtils.isEmpty(ResultInfo.getUserName())) {
-                                user_name.setText(ResultInfo.getUserName());
+                            if (!TextUtils.isEmpty(userInfo.getUserName())) {
+                                user_name.setText(userInfo.getUserName());
                             }
-                            String photourl =ResultInfo.getPhoto();
+                            String photourl =userInfo.getPhoto();
                             // relative photo paths are prefixed with the image host
-                            if( !ResultInfo.getPhoto().contains("http://") && !ResultInfo.getPhoto().contains("https://")) {
+                            if( !userInfo.getPhoto().contains("http://") && !userInfo.getPhoto().contains("https://")) {
                                 photourl = "http://www.media-host.example:8088" + photourl;
                             }
                             Glide.with(this).load(photourl).centerCrop()
@@ -149,13 +149,13 @@ public class MyFragment extends RxLazyFragment {
                 .compose(bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ResultInfo ->
+                .subscribe(loginUrl ->
                 {
 
                     // If the response is empty or the WebView was never captured, the page is left
                     // unchanged.
-                    if (currenWebView!=null && ResultInfo!=null && ResultInfo.getUrl() !=null && !ResultInfo.getUrl().equals("")) {
-                        currenWebView.loadUrl(ResultInfo.getUrl());
+                    if (currenWebView!=null && loginUrl!=null && loginUrl.getUrl() !=null && !loginUrl.getUrl().equals("")) {
+                        currenWebView.loadUrl(loginUrl.getUrl());
                     }
 
                 }, throwable ->
@@ -295,14 +295,14 @@ public class MyFragment extends RxLazyFragment {
                     .compose(bindToLifecycle())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ResultInfo ->
+                    .subscribe(loginUrl ->
                     {
-                        if (ResultInfo !=null && ResultInfo.getUrl() !=null && !ResultInfo.getUrl().equals("")) {
+                        if (loginUrl !=null && loginUrl.getUrl() !=null && !loginUrl.getUrl().equals("")) {
                             Intent intent = new Intent();
                             intent.setClass(getActivity(), CreditActivity.class);
                             intent.putExtra("navColor", "#24a0de");
                             intent.putExtra("titleColor", "#ffffff");
-                            intent.putExtra("url", ResultInfo.getUrl());
+                            intent.putExtra("url", loginUrl.getUrl());
                             startActivity(intent);
                             // A static listener held by CreditActivity. It is replaced on each
                             // open and keeps a reference to this fragment.

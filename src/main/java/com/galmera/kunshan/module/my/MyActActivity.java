@@ -137,8 +137,8 @@ public class MyActActivity extends RxBaseActivity implements PullToRefreshBase.O
                 .compose(bindToLifecycle())
                 .map(new Func1<ActInfo, List<ActInfo.BeanData>>() {
                     @Override
-                    public List<ActInfo.BeanData> call(ActInfo aaData) {
-                        return aaData.getAaData();
+                    public List<ActInfo.BeanData> call(ActInfo actInfo) {
+                        return actInfo.getAaData();
                     }
                 })
                 .subscribeOn(Schedulers.io())

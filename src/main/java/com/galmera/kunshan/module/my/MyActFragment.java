@@ -131,8 +131,8 @@ public class MyActFragment extends RxLazyFragment implements PullToRefreshBase.O
                 .compose(bindToLifecycle())
                 .map(new Func1<ActInfo, List<ActInfo.BeanData>>() {
                     @Override
-                    public List<ActInfo.BeanData> call(ActInfo aaData) {
-                        return aaData.getAaData();
+                    public List<ActInfo.BeanData> call(ActInfo actInfo) {
+                        return actInfo.getAaData();
                     }
                 })
                 .subscribeOn(Schedulers.io())

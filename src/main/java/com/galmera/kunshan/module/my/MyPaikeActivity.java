@@ -215,7 +215,7 @@ public class MyPaikeActivity extends RxBaseActivity implements PullToRefreshBase
         RetrofitHelper.getPaikeInfoAPI()
                 .getPaikeInfo(userID, startPage)
                 .compose(bindToLifecycle())
-                .map(brokeInfo -> brokeInfo.getAaData())
+                .map(paikeInfo -> paikeInfo.getAaData())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resultBeans -> {

@@ -36,12 +36,12 @@ public class UserDetailActivity_ViewBinding<T extends UserDetailActivity> implem
     target.user_detail_mobile =   Utils.findRequiredViewAsType(source, R.id.user_detail_mobile, "field 'user_detail_mobile'",ClearableEditText.class);
     target.user_detail_email =   Utils.findRequiredViewAsType(source, R.id.user_detail_email, "field 'user_detail_email'",ClearableEditText.class);
     target.user_detail_qq =   Utils.findRequiredViewAsType(source, R.id.user_detail_qq, "field 'user_detail_qq'",ClearableEditText.class);
-    View  btn_select_img;
-      btn_select_img = Utils.findRequiredView(source, R.id.btn_submit, "method 'onClickSubmit'");
-      submitView = btn_select_img;
+    View view;
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'onClickSubmit'");
+    submitView = view;
     // Debouncing drops repeated clicks that land in quick succession, so a double tap calls
     // onClickSubmit once.
-    btn_select_img.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickSubmit(p0);

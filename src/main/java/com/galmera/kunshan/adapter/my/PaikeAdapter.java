@@ -49,7 +49,7 @@ public class PaikeAdapter extends BaseAdapter {
         return mPaikeInfoList;
     }
 
-    public void setBrokeInfoList(ArrayList<PaikeInfo.BeanData> paikeInfoList) {
+    public void setPaikeInfoList(ArrayList<PaikeInfo.BeanData> paikeInfoList) {
         mPaikeInfoList = paikeInfoList;
     }
 

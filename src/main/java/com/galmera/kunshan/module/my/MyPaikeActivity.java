@@ -252,7 +252,7 @@ public class MyPaikeActivity extends RxBaseActivity implements PullToRefreshBase
             mPaikeAdapter = new PaikeAdapter(mPaikeInfoList,MyPaikeActivity.this, false);
             my_paike_lv.setAdapter(mPaikeAdapter);
         } else {
-            mPaikeAdapter.setBrokeInfoList(mPaikeInfoList);
+            mPaikeAdapter.setPaikeInfoList(mPaikeInfoList);
             mPaikeAdapter.notifyDataSetChanged();
         }
         // Ends the pull animation started by either pull direction.

@@ -79,7 +79,7 @@ public class FindTest extends AppTest {
                 + "Vote/vote1.html?userID=" + USER, page.getStringExtra("url"));
     }
 
-    /** Issue 37: a failed load ends the pull on the votes list and on the 视听 grid. */
+    /** A failed load ends the pull on the votes list and on the 视听 grid. */
     @Test
     public void aFailedLoadEndsThePullOfVotesAndVideos() {
         VoteActivity votes = Robolectric.setupActivity(VoteActivity.class);

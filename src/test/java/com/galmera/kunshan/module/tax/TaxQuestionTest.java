@@ -72,7 +72,7 @@ public class TaxQuestionTest extends AppTest {
         assertEquals(2, detail.tax_question_recyclerView.getAdapter().getItemCount());
     }
 
-    /** Issue 37: a failed pull keeps the rows and ends the refresh. */
+    /** A failed pull keeps the rows and ends the refresh. */
     @Test
     public void aFailedPullKeepsTheRowsAndEndsTheRefresh() {
         TaxQuestionFragment page = (TaxQuestionFragment) ((TaxQuestionListAdapter) openHost().mViewPager.getAdapter()).getItem(0);

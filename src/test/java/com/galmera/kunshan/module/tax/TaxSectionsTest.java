@@ -113,7 +113,7 @@ public class TaxSectionsTest extends AppTest {
         assertEquals(1, search.getIntExtra("searchType", 0));
     }
 
-    /** Issue 37: the rows show when the banner fails, and a failed pull keeps them and ends the refresh. */
+    /** The rows show when the banner fails, and a failed pull keeps them and ends the refresh. */
     @Test
     public void taxNewsRowsShowWithoutTheBannerAndAFailedPullEnds() {
         CmsServer.fail("TBS_Tax_Information_Ashx?5");
@@ -130,7 +130,7 @@ public class TaxSectionsTest extends AppTest {
         assertEquals(10, TaxQuestionTest.rows(list));
     }
 
-    /** Issue 17: a slide of the news banner opens the article, one of the tax news banner the tax article. */
+    /** A slide of the news banner opens the article, one of the tax news banner the tax article. */
     @Test
     public void bannerSlidesOpenTheirArticles() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

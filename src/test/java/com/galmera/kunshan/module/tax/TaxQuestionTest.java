@@ -20,7 +20,6 @@ import com.galmera.kunshan.entity.tax.TaxInfo;
 import com.galmera.kunshan.module.common.LoginActivity;
 import com.galmera.kunshan.module.my.MyInteractionActivity;
 import com.galmera.kunshan.stub.CmsServer;
-import com.galmera.kunshan.stub.CmsServer;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;

@@ -34,8 +34,7 @@ public class TaxQuestionRecyclerAdapter extends AbsRecyclerViewAdapter {
     @Override
     public ClickableViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         bindContext(viewGroup.getContext());
-        ClickableViewHolder holder = new ItemViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_tax_question, viewGroup, false));
-        return holder;
+        return new ItemViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_tax_question, viewGroup, false));
     }
 
     @Override

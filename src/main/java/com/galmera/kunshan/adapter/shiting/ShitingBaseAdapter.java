@@ -88,7 +88,7 @@ public class ShitingBaseAdapter extends BaseAdapter {
      * Both arguments are ignored apart from reading the tag: any view passed in gets its title
      * greyed to rgb(153, 153, 153). A view without a holder tag is left unchanged.
      */
-    public void setTitleSelect(int type, View view) {
+    public void setTitleSelect(int position, View view) {
         ShitingViewHolder shitingViewHolder = (ShitingViewHolder) view.getTag();
         if (shitingViewHolder != null) {
             shitingViewHolder.mVideoTitle.setTextColor(Color.rgb(153, 153, 153));

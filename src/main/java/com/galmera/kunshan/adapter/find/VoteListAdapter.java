@@ -34,15 +34,15 @@ public class VoteListAdapter extends BaseAdapter {
     }
 
     /**
-     * Despite its name, this replaces the vote list. The caller must still notify the adapter.
+     * Replaces the vote list. The caller must still notify the adapter.
      */
-    public void setmVideoList(List<VoteInfo.BeanData> mVoteList) {
+    public void setmVoteList(List<VoteInfo.BeanData> mVoteList) {
         this.mVoteList = mVoteList;
     }
 
-    public VoteListAdapter(Context context, List<VoteInfo.BeanData> videoInfo) {
+    public VoteListAdapter(Context context, List<VoteInfo.BeanData> voteInfo) {
         this.context = context;
-        mVoteList = videoInfo;
+        mVoteList = voteInfo;
     }
 
     @Override

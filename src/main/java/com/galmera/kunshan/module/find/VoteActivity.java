@@ -177,7 +177,7 @@ public class VoteActivity extends RxBaseActivity
             mVoteListAdapter = new VoteListAdapter(this,voteList);
             mVoteListView.setAdapter(mVoteListAdapter);
         } else {
-            mVoteListAdapter.setmVideoList(voteList);
+            mVoteListAdapter.setmVoteList(voteList);
             mVoteListAdapter.notifyDataSetChanged();
         }
         // Stops the pull-to-refresh indicator after each successful load.

@@ -20,7 +20,6 @@ import com.galmera.kunshan.entity.tax.TaxInfo;
 import com.galmera.kunshan.module.common.LoginActivity;
 import com.galmera.kunshan.module.my.MyInteractionActivity;
 import com.galmera.kunshan.stub.CmsServer;
-import com.galmera.kunshan.stub.CmsServer;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -72,7 +71,7 @@ public class TaxQuestionTest extends AppTest {
         assertEquals(2, detail.tax_question_recyclerView.getAdapter().getItemCount());
     }
 
-    /** Issue 37: a failed pull keeps the rows and ends the refresh. */
+    /** A failed pull keeps the rows and ends the refresh. */
     @Test
     public void aFailedPullKeepsTheRowsAndEndsTheRefresh() {
         TaxQuestionFragment page = (TaxQuestionFragment) ((TaxQuestionListAdapter) openHost().mViewPager.getAdapter()).getItem(0);

@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.galmera.kunshan.R;
 import com.galmera.kunshan.adapter.helper.AbsRecyclerViewAdapter;
+import com.galmera.kunshan.adapter.news.XinWen_adapter;
 import com.galmera.kunshan.entity.news.NewsInfo;
 
 import java.util.List;
@@ -39,16 +40,16 @@ public class TaxNewsRecyclerAdapter extends AbsRecyclerViewAdapter {
         ClickableViewHolder holder = null;
         // viewType is the item's model: 3 multi-image, 4 text, 5 video, 6 subject
         switch (viewType){
-            case 3:
+            case XinWen_adapter.TYPE_duotu:
                 holder = new ImageItemViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.web_news_item_duotu, viewGroup, false));
                 break;
-            case 4:
+            case XinWen_adapter.TYPE_wenzi:
                 holder = new CHItemViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.web_news_item_wenzi, viewGroup, false));
                 break;
-            case 5:
+            case XinWen_adapter.TYPE_zhibo:
                 holder = new VideoItemViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.web_news_item_video, viewGroup, false));
                 break;
-            case 6:
+            case XinWen_adapter.TYPE_zhuanti:
                 holder = new SubjectItemViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.web_news_item_zhuanti, viewGroup, false));
                 break;
             default:

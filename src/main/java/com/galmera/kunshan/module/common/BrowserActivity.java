@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.galmera.kunshan.GalmeraApp;
 import com.galmera.kunshan.R;
 import com.galmera.kunshan.adapter.news.CommentRecyclerAdapter;
+import com.galmera.kunshan.adapter.news.XinWen_adapter;
 import com.galmera.kunshan.adapter.tax.TaxNewsRecyclerAdapter;
 import com.galmera.kunshan.base.RxBaseActivity;
 import com.galmera.kunshan.entity.comment.CommentInfo;
@@ -169,7 +170,7 @@ public class BrowserActivity extends RxBaseActivity {
      * 相关新闻：视频新闻打开视频详情，其余打开新闻详情
      */
     protected void openNews(NewsInfo.BeanData data) {
-        if (data.getItem().getModel() == 5) {
+        if (data.getItem().getModel() == XinWen_adapter.TYPE_zhibo) {
             MDPlayerDetailsActivity.launch(this, data);
         } else {
             BrowserActivity.launch(this, data.getItem().getID());

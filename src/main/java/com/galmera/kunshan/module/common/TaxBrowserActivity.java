@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.Menu;
 
 import com.galmera.kunshan.R;
+import com.galmera.kunshan.adapter.news.XinWen_adapter;
 import com.galmera.kunshan.entity.news.NewsInfo;
 import com.galmera.kunshan.entity.video.ResultInfo;
 import com.galmera.kunshan.network.RetrofitHelper;
@@ -41,7 +42,7 @@ public class TaxBrowserActivity extends BrowserActivity {
 
     @Override
     protected void openNews(NewsInfo.BeanData data) {
-        if (data.getItem().getModel() == 5) {
+        if (data.getItem().getModel() == XinWen_adapter.TYPE_zhibo) {
             TaxMDPlayerDetailsActivity.launch(this, data);
         } else {
             TaxBrowserActivity.launch(this, data.getItem().getID());

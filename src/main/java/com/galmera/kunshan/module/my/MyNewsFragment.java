@@ -12,6 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.galmera.kunshan.R;
 import com.galmera.kunshan.adapter.news.XinWenBaseAdapter;
+import com.galmera.kunshan.adapter.news.XinWen_adapter;
 import com.galmera.kunshan.base.RxLazyFragment;
 import com.galmera.kunshan.entity.news.NewsInfo;
 import com.galmera.kunshan.module.common.BrowserActivity;
@@ -114,12 +115,12 @@ public class MyNewsFragment extends RxLazyFragment implements PullToRefreshBase.
         // Models 2 to 4 open by ID in the browser and 5 opens the player with the whole item; any
         // other model only marks the title as read.
         switch (data.getItem().getModel()) {
-            case 2:
-            case 3:
-            case 4:
+            case XinWen_adapter.TYPE_putong:
+            case XinWen_adapter.TYPE_duotu:
+            case XinWen_adapter.TYPE_wenzi:
                 BrowserActivity.launch(getActivity(), data.getItem().getID());
                 break;
-            case 5:
+            case XinWen_adapter.TYPE_zhibo:
                 MDPlayerDetailsActivity.launch(getActivity(), data);
                 break;
         }

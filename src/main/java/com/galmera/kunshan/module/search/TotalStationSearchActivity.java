@@ -23,6 +23,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxTextView;
 import com.galmera.kunshan.R;
 import com.galmera.kunshan.adapter.news.XinWenBaseAdapter;
+import com.galmera.kunshan.adapter.news.XinWen_adapter;
 import com.galmera.kunshan.adapter.tax.QuestionBaseAdapter;
 import com.galmera.kunshan.adapter.video.VideoListAdapter;
 import com.galmera.kunshan.base.RxBaseActivity;
@@ -130,12 +131,12 @@ public class TotalStationSearchActivity extends RxBaseActivity implements PullTo
                     // Only models 2, 3 and 4 open the browser by ID and model 5 opens the player;
                     // any other model value does nothing on click.
                     switch (newsList.get(position - 1).getItem().getModel()) {
-                        case 2:
-                        case 3:
-                        case 4:
+                        case XinWen_adapter.TYPE_putong:
+                        case XinWen_adapter.TYPE_duotu:
+                        case XinWen_adapter.TYPE_wenzi:
                             TaxBrowserActivity.launch(this, newsList.get(position - 1).getItem().getID());
                             break;
-                        case 5:
+                        case XinWen_adapter.TYPE_zhibo:
                             TaxMDPlayerDetailsActivity.launch(this, newsList.get(position - 1));
                             break;
                     }

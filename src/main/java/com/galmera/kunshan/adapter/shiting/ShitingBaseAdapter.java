@@ -28,8 +28,8 @@ public class ShitingBaseAdapter extends BaseAdapter {
 
     //列表数据
     private List<VideoCommentDetailInfo.BeanData> mShiTingList;
-    private static int TYPE_NORMAL = 0;
-    private static int TYPE_TAX = 1;
+    public static final int TYPE_NORMAL = 0;
+    public static final int TYPE_TAX = 1;
 
     private int type = TYPE_NORMAL;
 

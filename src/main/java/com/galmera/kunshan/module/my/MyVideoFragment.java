@@ -174,7 +174,7 @@ public class MyVideoFragment extends RxLazyFragment  implements  PullToRefreshBa
 
 
             if(shitingBaseAdapter == null){
-                shitingBaseAdapter = new ShitingBaseAdapter(getActivity(),videoList,0);
+                shitingBaseAdapter = new ShitingBaseAdapter(getActivity(),videoList,ShitingBaseAdapter.TYPE_NORMAL);
                 mShitingLV.setAdapter(shitingBaseAdapter);
 
             }else{

@@ -205,7 +205,7 @@ public class ShitingFragment extends RxLazyFragment implements PullToRefreshBase
         // The adapter is created on the first successful response; later ones pass the same list
         // instance and notify it.
         if (shitingBaseAdapter == null) {
-            shitingBaseAdapter = new ShitingBaseAdapter(getActivity(), videoList, 0);
+            shitingBaseAdapter = new ShitingBaseAdapter(getActivity(), videoList, ShitingBaseAdapter.TYPE_NORMAL);
             mShitingLV.setAdapter(shitingBaseAdapter);
         } else {
             shitingBaseAdapter.setmShiTingList(videoList);

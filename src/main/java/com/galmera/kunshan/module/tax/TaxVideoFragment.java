@@ -106,7 +106,7 @@ public class TaxVideoFragment extends RxLazyFragment implements PullToRefreshBas
                     videoList.addAll(resultBeans);
                     startPage += resultBeans.size();
                     if (shitingBaseAdapter == null) {
-                        shitingBaseAdapter = new ShitingBaseAdapter(getActivity(), videoList, 1 /*TYPE_TAX*/);
+                        shitingBaseAdapter = new ShitingBaseAdapter(getActivity(), videoList, ShitingBaseAdapter.TYPE_TAX);
                         mShitingLV.setAdapter(shitingBaseAdapter);
                     } else {
                         shitingBaseAdapter.notifyDataSetChanged();

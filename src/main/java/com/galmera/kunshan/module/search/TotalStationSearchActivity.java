@@ -54,9 +54,9 @@ import rx.schedulers.Schedulers;
  */
 public class TotalStationSearchActivity extends RxBaseActivity implements PullToRefreshBase.OnRefreshListener2<ListView>, AdapterView.OnItemClickListener {
     private static final String SEARCH_TYPE = "searchType";
-    private static final int SEARCHTYPE_NEWS = 1;//新闻
-    private static final int SEARCHTYPE_VIDEO = 2;//媒体
-    private static final int SEARCHTYPE_QUESTION = 3;//问答
+    public static final int SEARCHTYPE_NEWS = 1;//新闻
+    public static final int SEARCHTYPE_VIDEO = 2;//媒体
+    public static final int SEARCHTYPE_QUESTION = 3;//问答
 
     @BindView(R.id.search_layout)
     LinearLayout mSearchLayout;

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.galmera.kunshan.R;
 import com.galmera.kunshan.adapter.tax.TaxNewsListAdapter;
+import com.galmera.kunshan.module.search.TotalStationSearchActivity;
 import com.galmera.kunshan.network.RetrofitHelper;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -22,7 +23,7 @@ public class TaxNewsActivity extends TaxListActivity {
 
     @Override
     public int getSearchType() {
-        return 1;
+        return TotalStationSearchActivity.SEARCHTYPE_NEWS;
     }
 
     @Override

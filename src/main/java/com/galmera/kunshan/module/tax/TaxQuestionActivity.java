@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.galmera.kunshan.R;
 import com.galmera.kunshan.adapter.tax.TaxQuestionListAdapter;
+import com.galmera.kunshan.module.search.TotalStationSearchActivity;
 import com.galmera.kunshan.network.RetrofitHelper;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -24,7 +25,7 @@ public class TaxQuestionActivity extends TaxListActivity {
 
     @Override
     public int getSearchType() {
-        return 3;
+        return TotalStationSearchActivity.SEARCHTYPE_QUESTION;
     }
 
     @Override

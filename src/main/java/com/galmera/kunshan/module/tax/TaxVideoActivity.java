@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.galmera.kunshan.R;
 import com.galmera.kunshan.adapter.tax.TaxVideoListAdapter;
+import com.galmera.kunshan.module.search.TotalStationSearchActivity;
 import com.galmera.kunshan.network.RetrofitHelper;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -22,7 +23,7 @@ public class TaxVideoActivity extends TaxListActivity {
 
     @Override
     public int getSearchType() {
-        return 2;
+        return TotalStationSearchActivity.SEARCHTYPE_VIDEO;
     }
 
     @Override

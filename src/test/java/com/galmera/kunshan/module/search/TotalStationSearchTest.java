@@ -35,7 +35,7 @@ public class TotalStationSearchTest extends AppTest {
 
     @Test
     public void searchesQuestionsAndVideosAndOpensTheFoundItem() {
-        TotalStationSearchActivity questions = search("发票", 3);
+        TotalStationSearchActivity questions = search("发票", TotalStationSearchActivity.SEARCHTYPE_QUESTION);
         waitFor(() -> questions.mSearchLayout.getVisibility() == View.VISIBLE);
         ListView list = questions.mPullToRefreshListView.getRefreshableView();
         assertEquals(View.GONE, questions.mLoadingView.getVisibility());
@@ -45,7 +45,7 @@ public class TotalStationSearchTest extends AppTest {
         Intent next = shadowOf(questions).getNextStartedActivity();
         assertEquals(QuestionDetailActivity.class.getName(), next.getComponent().getClassName());
 
-        TotalStationSearchActivity videos = search("税务讲堂", 2);
+        TotalStationSearchActivity videos = search("税务讲堂", TotalStationSearchActivity.SEARCHTYPE_VIDEO);
         waitFor(() -> videos.mSearchLayout.getVisibility() == View.VISIBLE);
         assertEquals(4, rows(videos.mPullToRefreshListView.getRefreshableView()));
         videos.mPullToRefreshListView.getRefreshableView().performItemClick(null, 1, 1);
@@ -57,7 +57,7 @@ public class TotalStationSearchTest extends AppTest {
     @Test
     public void answerAfterBackShowsItsResults() {
         List<Runnable> answer = holdRequests();
-        TotalStationSearchActivity questions = search("发票", 3);
+        TotalStationSearchActivity questions = search("发票", TotalStationSearchActivity.SEARCHTYPE_QUESTION);
         questions.onBackPressed();
         answer.forEach(Runnable::run);
         waitFor(() -> questions.mSearchLayout.getVisibility() == View.VISIBLE);
@@ -65,7 +65,7 @@ public class TotalStationSearchTest extends AppTest {
 
     @Test
     public void noResultShowsSearchFailedAndANewSearchFindsNews() {
-        TotalStationSearchActivity news = search("不存在的内容", 1);
+        TotalStationSearchActivity news = search("不存在的内容", TotalStationSearchActivity.SEARCHTYPE_NEWS);
         waitFor(() -> shadowOf(news.mLoadingView.getDrawable()).getCreatedFromResId() == R.drawable.search_failed);
         assertEquals(View.GONE, news.mSearchLayout.getVisibility());
 
